@@ -1,0 +1,44 @@
+package com.vellafen.digimon_crusader;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Every button reports as BTN1 with its row index, whichever of the two buttons it is.
+ */
+class ButtonTouchListener implements View.OnTouchListener {
+    final ListShowRunnable owner;
+    private final int p_idx;
+
+    ButtonTouchListener(ListShowRunnable listShowRunnable, int idx) {
+        this.owner = listShowRunnable;
+        this.p_idx = idx;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View v, MotionEvent event) {
+        baseButton button = (baseButton) v;
+        // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL; only up records a push,
+        // cancel only changes the background.
+        switch (event.getAction()) {
+            case 0:
+                button.setBackgroundDrawable(button.normalDrawable);
+                break;
+            case 1:
+                dialogCenter.listPushIndex = this.p_idx;
+                dialogCenter.listPushType = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
+                dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+                button.setBackgroundDrawable(button.pressedDrawable);
+                break;
+            case 2:
+            default:
+                return false;
+            case 3:
+                button.setBackgroundDrawable(button.pressedDrawable);
+                break;
+        }
+        // Always returns false, so the event is not consumed and the view's own handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vellafen.digimon_crusader;
+
+import java.util.Map;
+
+/**
+ * Downloads one map entry whose value is a Map with "request" and "filename" strings. The index is
+ * passed through to downloadToThread.
+ */
+class DownloadRunnable implements Runnable {
+    final HttpClient client;
+    private final Map.Entry entry;
+    private final int index;
+
+    DownloadRunnable(HttpClient httpClient, Map.Entry entry, int count) {
+        this.client = httpClient;
+        this.entry = entry;
+        this.index = count;
+    }
+
+    @Override
+    public void run() {
+        this.client.downloadToThread((String) ((Map) this.entry.getValue()).get("request"), (String) ((Map) this.entry.getValue()).get("filename"), this.index);
+        // Reports the client's successCount as it stands after this download returns.
+        this.client.publishProgress( this.client.successCount );
+        mvLogUtil.d("HttpClient", "downloaded : " + ((String) ((Map) this.entry.getValue()).get("filename")));
+    }
+}

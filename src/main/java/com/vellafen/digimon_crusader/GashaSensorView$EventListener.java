@@ -1,0 +1,5 @@
+package com.vellafen.digimon_crusader;
+
+public interface GashaSensorView$EventListener {
+	public void onEvent(int code);
+}

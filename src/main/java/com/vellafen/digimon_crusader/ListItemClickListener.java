@@ -1,0 +1,27 @@
+package com.vellafen.digimon_crusader;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/**
+ * Records a row tap for polling: the position, list push type IMAGE and dialog push type LIST.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final ListShowRunnable owner;
+
+    ListItemClickListener(ListShowRunnable listShowRunnable) {
+        this.owner = listShowRunnable;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        ListView listView = (ListView) parent;
+        baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
+        // Overwrites any earlier unread push, so only the latest tap is kept.
+        dialogCenter.listPushIndex = position;
+        dialogCenter.listPushType = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
+        dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+        mvLogUtil.i("D CENTER", "list touche :" + position + " Tnun:" + dialogCenter.listPushIndex + " STATTE:" + dialogCenter.dialogPushType);
+    }
+}

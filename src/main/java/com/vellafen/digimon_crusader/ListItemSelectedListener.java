@@ -1,0 +1,30 @@
+package com.vellafen.digimon_crusader;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final ListShowRunnable owner;
+
+    ListItemSelectedListener(ListShowRunnable listShowRunnable) {
+        this.owner = listShowRunnable;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+        ListView listView = (ListView) parent;
+        baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
+        // Every item needs textCells[0]; 1 is Toast.LENGTH_LONG.
+        Toast.makeText(dialogCenter.context, String.valueOf(item.textCells[0].text) + " selected", 1).show();
+        // listPushType is left as it was, so it still holds the type of the previous push.
+        dialogCenter.listPushIndex = position;
+        dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView<?> parent) {
+        Toast.makeText(dialogCenter.context, "no item selected", 1).show();
+    }
+}

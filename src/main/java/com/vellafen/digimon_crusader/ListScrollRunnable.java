@@ -1,0 +1,20 @@
+package com.vellafen.digimon_crusader;
+
+/**
+ * Scrolls the list of dialogs[dialogIndex] by scrollDir; the slot must be filled when this runs.
+ */
+class ListScrollRunnable extends baseRunnable {
+    private final int dialogIndex;
+    private final int scrollDir;
+
+    ListScrollRunnable(String string, int idx, int dir) {
+        super(string);
+        this.dialogIndex = idx;
+        this.scrollDir = dir;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        dialogCenter.dialogs[this.dialogIndex].getListView().scroll(this.scrollDir);
+    }
+}

@@ -1,0 +1,6 @@
+package com.vellafen.digimon_crusader;
+
+public final class Manifest$permission
+{
+    public static final String c2dMessagePermission = "com.vellafen.digimon_crusader.permission.C2D_MESSAGE";
+}

@@ -1,0 +1,4 @@
+package com.vellafen.digimon_crusader;
+
+public final class Manifest {
+}

@@ -1,0 +1,39 @@
+package com.vellafen.digimon_crusader;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Builds the sensor overlay from SensorController's static bitmaps and context.
+ * SensorViewTeardownTask clears the statics set here.
+ */
+class SensorViewSetupTask extends baseRunnable {
+    private final int height;
+    private final int topMargin;
+    private final int width;
+
+    SensorViewSetupTask(String name, int width, int height, int topMargin) {
+        super(name);
+        this.width = width;
+        this.height = height;
+        this.topMargin = topMargin;
+    }
+
+    @Override
+    public void run() {
+        SensorController.sensorView = new GashaSensorView(SensorController.appContext);
+        SensorController.sensorView.setup(SensorController.judgeBitmap, SensorController.coinBitmap, 0.0F, SensorController.instance);
+        SensorController.overlayLayout = new RelativeLayout(SensorController.appContext);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, this.height);
+        layoutParams.topMargin = this.topMargin;
+        // 17 is Gravity.CENTER, which is CENTER_VERTICAL 16 combined with CENTER_HORIZONTAL 1.
+        SensorController.sensorView.setGravity(17);
+        SensorController.overlayLayout.addView(SensorController.sensorView, layoutParams);
+        // If the context is not a jinActivity, the error is logged and the overlay is built but
+        // never attached.
+        try {
+            ((jinActivity) SensorController.appContext).addContentView(SensorController.overlayLayout, new RelativeLayout.LayoutParams(this.width, this.height));
+        } catch (ClassCastException e) {
+            mvLogUtil.e("S CONTROLLER", e.toString());
+        }
+    }
+}

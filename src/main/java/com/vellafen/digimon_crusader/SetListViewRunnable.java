@@ -1,0 +1,26 @@
+package com.vellafen.digimon_crusader;
+
+import android.graphics.Color;
+
+class SetListViewRunnable extends baseRunnable
+{
+	private final int dialogIndex;
+
+	SetListViewRunnable(String tag, int _dialogIndex)
+	{
+		super(tag);
+		this.dialogIndex = _dialogIndex;
+	}
+
+	@Override
+	public void run()
+	{
+		mvLogUtil.i("D CENTER", "CELAATE LIST:" + this.dialogIndex);
+		dialogCenter.dialogs[this.dialogIndex].addListView(dialogCenter.context);
+
+		// The dialog is tagged as a list view only after the list is added. An alpha of 0 makes
+		// the background fully transparent.
+		dialogCenter.dialogs[this.dialogIndex].setTag("TAG_LISTVIEW");
+		dialogCenter.dialogs[this.dialogIndex].setBackgroundColor(Color.argb(0, 100, 0, 255) );
+	}
+}

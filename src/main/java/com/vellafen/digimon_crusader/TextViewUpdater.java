@@ -1,0 +1,56 @@
+package com.vellafen.digimon_crusader;
+
+import android.graphics.Color;
+
+/**
+ * TextViewのテキスト表示
+ */
+class TextViewUpdater extends baseRunnable {
+	private final String text;
+	private final int fontSize;
+	private final int textViewIndex;
+	private final int textLeft;
+	private final int textTop;
+	private final int textWidth;
+	private final int textHeight;
+	private final int lineSpacing;
+	private final int paddingLeft;
+	private final int paddingTop;
+	private final int paddingRight;
+	private final int paddingBottom;
+
+	/**
+	 * index picks the slot in dialogCenter.textViews and must be in range; the geometry, padding,
+	 * spacing and size go unchanged to setTextOnry.
+	 */
+	TextViewUpdater(String label, int index, String text, int textLeft, int textTop, int textWidth, int textHeight, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int lineSpacing, int fontSize) {
+		super(label);
+		textViewIndex = index;
+		this.text = text;
+		this.textLeft = textLeft;
+		this.textTop = textTop;
+		this.textWidth = textWidth;
+		this.textHeight = textHeight;
+		this.paddingLeft = paddingLeft;
+		this.paddingTop = paddingTop;
+		this.paddingRight = paddingRight;
+		this.paddingBottom = paddingBottom;
+		this.lineSpacing = lineSpacing;
+		this.fontSize = fontSize;
+	}
+
+	@Override
+	public void run() {
+		if (dialogCenter.textViews[textViewIndex].getTag() != "TAG_NEED_TEXTVIEW") {
+			mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL["+textViewIndex+"]:" + dialogCenter.textViews[textViewIndex].getTag());
+		}
+
+		dialogCenter.textViews[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, paddingLeft, paddingTop, paddingRight, paddingBottom, lineSpacing, fontSize, dialogCenter.textParam);
+		// Re-tagged after filling so the view no longer carries the TAG_NEED_TEXTVIEW marker
+		// checked above.
+		dialogCenter.textViews[textViewIndex].setTag("TAG_TEXTVIEW");
+
+		// Alpha 0 makes the background fully transparent, so the red channel never shows.
+		dialogCenter.textViews[textViewIndex].setBackgroundColor(Color.argb(0, 255, 0, 0));
+	}
+}

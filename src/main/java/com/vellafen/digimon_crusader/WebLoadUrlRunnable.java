@@ -1,0 +1,21 @@
+package com.vellafen.digimon_crusader;
+
+class WebLoadUrlRunnable extends baseRunnable {
+    private final int dialogIndex;
+    private final String url;
+
+    /**
+     * Unlike the other runnables, the index comes last, after the URL.
+     */
+    WebLoadUrlRunnable(String string, String string2, int i) {
+        super(string);
+        this.url = string2;
+        this.dialogIndex = i;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        mvLogUtil.d("D CENTER", " WEB:" + this.url + " idx:" + this.dialogIndex);
+        dialogCenter.dialogs[this.dialogIndex].getWebView().loadUrl(this.url);
+    }
+}
