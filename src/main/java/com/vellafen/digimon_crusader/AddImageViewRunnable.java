@@ -10,14 +10,14 @@ class AddImageViewRunnable extends baseRunnable {
 
   @Override
   public void run() {
-    dialogCenter.dialogLayouts[this.dialogIndex].animImageView.showAnime();
-    baseFrameLayout tempLayout = new baseFrameLayout(dialogCenter.context);
+    dialogCenter.dialogs[this.dialogIndex].animImageView.showAnime();
+    baseFrameLayout tempLayout = new baseFrameLayout(dialogCenter.rootContext);
     // tempLayout gets unscaled params and is not attached here.
-    tempLayout.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam(dialogCenter.dialogLayouts[this.dialogIndex].animImageView.bitmapWidth, dialogCenter.dialogLayouts[this.dialogIndex].animImageView.bitmapHeight, dialogCenter.dialogLayouts[this.dialogIndex].animImageView.x, dialogCenter.dialogLayouts[this.dialogIndex].animImageView.y));
+    tempLayout.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam(dialogCenter.dialogs[this.dialogIndex].animImageView.bitmapWidth, dialogCenter.dialogs[this.dialogIndex].animImageView.bitmapHeight, dialogCenter.dialogs[this.dialogIndex].animImageView.x, dialogCenter.dialogs[this.dialogIndex].animImageView.y));
     // The image view is sized and placed in scaled pixels, each truncated to int. For example,
     // bitmapWidth 200 at scaleX 1.5 gives width 300.
-    dialogCenter.dialogLayouts[this.dialogIndex].animImageView.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam((int)(dialogCenter.dialogLayouts[this.dialogIndex].animImageView.bitmapWidth * dialogCenter.scaleX), (int)(dialogCenter.dialogLayouts[this.dialogIndex].animImageView.bitmapHeight * dialogCenter.scaleY), (int)(dialogCenter.dialogLayouts[this.dialogIndex].animImageView.x * dialogCenter.scaleX), (int)(dialogCenter.dialogLayouts[this.dialogIndex].animImageView.y * dialogCenter.scaleY)));
+    dialogCenter.dialogs[this.dialogIndex].animImageView.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam((int)(dialogCenter.dialogs[this.dialogIndex].animImageView.bitmapWidth * dialogCenter.scaleX), (int)(dialogCenter.dialogs[this.dialogIndex].animImageView.bitmapHeight * dialogCenter.scaleY), (int)(dialogCenter.dialogs[this.dialogIndex].animImageView.x * dialogCenter.scaleX), (int)(dialogCenter.dialogs[this.dialogIndex].animImageView.y * dialogCenter.scaleY)));
     // Requires animImageView to exist already, and it must not already have a parent.
-    dialogCenter.dialogLayouts[this.dialogIndex].addView(dialogCenter.dialogLayouts[this.dialogIndex].animImageView);
+    dialogCenter.dialogs[this.dialogIndex].addView(dialogCenter.dialogs[this.dialogIndex].animImageView);
   }
 }

@@ -24,22 +24,22 @@ class ButtonClickListener implements View.OnClickListener {
 		if( dialogCenter.dialogs[this.dialogIndex] == null )
 		{
 			mvLogUtil.e("D CENTER", "null ma_FrameLayout[index] return");
-			dialogCenter.pushType = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_NON.ordinal();
+			dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_NON.ordinal();
 			return;
 		}
 		else
 		{
-			// pushType comes from the clicked button. A button in checkbox mode then flips, true
+			// toucheMode comes from the clicked button. A button in checkbox mode then flips, true
 			// to false or false to true.
-			dialogCenter.pushType = dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].pushType;
-			if( dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isCheckboxMode() ){
+			dialogCenter.dialogState = dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].toucheMode;
+			if( dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isCheckBox() ){
 				dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].setChecked((dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isChecked() == true)?false:true);
 			}
 		}
 
 		// The log shows the state after the flip.
 		String checkbtn = "";
-		if( dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isCheckboxMode() == true ){
+		if( dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isCheckBox() == true ){
 			checkbtn = " : checkbox mode  status is " + dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].isChecked();
 		}
 

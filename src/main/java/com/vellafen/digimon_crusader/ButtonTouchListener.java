@@ -25,9 +25,9 @@ class ButtonTouchListener implements View.OnTouchListener {
                 button.setBackgroundDrawable(button.normalDrawable);
                 break;
             case 1:
-                dialogCenter.listPushIndex = this.p_idx;
-                dialogCenter.listPushType = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
-                dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+                dialogCenter.listTouchState = this.p_idx;
+                dialogCenter.cellTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
+                dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
                 button.setBackgroundDrawable(button.pressedDrawable);
                 break;
             case 2:

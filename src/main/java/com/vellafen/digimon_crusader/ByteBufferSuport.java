@@ -45,7 +45,7 @@ public class ByteBufferSuport {
 		if(version1 >= version2 || json == null) {
 			advance(byteSize * bytesize);
 		} else {
-			putString(jsonName, bytesize);
+			putStringFromJson(jsonName, bytesize);
 		}
 	}
 

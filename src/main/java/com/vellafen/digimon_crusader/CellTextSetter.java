@@ -72,9 +72,9 @@ class CellTextSetter extends baseRunnable {
 	@Override
 	public void run() {
 
-		// index picks a slot in dialogCenter.textViews, which must be in range and filled when run
-		// executes, not when this is built. mainContext is also read at that time.
-		dialogCenter.textViews[this.index].setText(this.text
+		// index picks a slot in dialogCenter.dialogs, which must be in range and filled when run
+		// executes, not when this is built. rootContext is also read at that time.
+		dialogCenter.dialogs[this.index].setText(this.text
 				,this.left
 				,this.top
 				,this.width
@@ -92,7 +92,7 @@ class CellTextSetter extends baseRunnable {
 				,this.paddingRight 
 				,this.paddingBottom 
 				,this.alpha
-				,dialogCenter.mainContext
+				,dialogCenter.rootContext
 				);
 
 	}

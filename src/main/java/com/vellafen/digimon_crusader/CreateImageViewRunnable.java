@@ -12,9 +12,9 @@ class CreateImageViewRunnable extends baseRunnable {
   public void run() {
     // The image view is created only once per layout. Later calls keep the existing view and its
     // frames.
-    if (dialogCenter.dialogLayouts[this.dialogIndex].animImageView == null) {
-      dialogCenter.dialogLayouts[this.dialogIndex].animImageView = new baseImageView(dialogCenter.context);
-      dialogCenter.dialogLayouts[this.dialogIndex].animImageView.createFrameAnime(false);
+    if (dialogCenter.dialogs[this.dialogIndex].animImageView == null) {
+      dialogCenter.dialogs[this.dialogIndex].animImageView = new baseImageView(dialogCenter.rootContext);
+      dialogCenter.dialogs[this.dialogIndex].animImageView.createFrameAnime(false);
     }
   }
 }

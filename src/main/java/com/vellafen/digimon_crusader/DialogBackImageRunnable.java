@@ -17,7 +17,7 @@ class DialogBackImageRunnable extends baseRunnable {
     @Override // java.lang.Runnable
     public void run() {
         // The image x and y are passed unscaled.
-        dialogCenter.dialogs[this.dialogIndex].setBackImage(this.imagePath, dialogCenter.context, this.imageX, this.imageY);
+        dialogCenter.dialogs[this.dialogIndex].setBackImage(this.imagePath, dialogCenter.rootContext, this.imageX, this.imageY);
         // TAG_NOMALVIEW makes DialogCheckRunnable and DialogClearRunnable switch the touch state
         // for this dialog.
         dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NOMALVIEW");

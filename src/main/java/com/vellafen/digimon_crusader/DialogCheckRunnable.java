@@ -11,7 +11,7 @@ class DialogCheckRunnable extends baseRunnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (dialogCenter.showRequestCount > 0) {
+        if (dialogCenter.pendingCount > 0) {
             // Walks a fixed 20 slots, so dialogs must hold at least 20 entries.
             for (int i = 0; i < 20; i++) {
                 if (dialogCenter.dialogs[i] != null) {
@@ -22,7 +22,7 @@ class DialogCheckRunnable extends baseRunnable {
                     // A successful show sets the slot to 999 and uses up one pending request.
                     if (dialogCenter.dialogs[i].getShowFlag() != 0 && dialogCenter.dialogs[i].show() == 1) {
                         dialogCenter.closeKeyBoard();
-                        dialogCenter.showRequestCount--;
+                        dialogCenter.pendingCount--;
                         mvLogUtil.i("D CENTER", "SHOW DIALOG[" + i + "]: " + dialogCenter.dialogs[i].getTag());
                         dialogCenter.dialogs[i].showFlag = 999;
                         if (dialogCenter.dialogs[i].getTag().equals("TAG_NOMALVIEW")) {
@@ -32,7 +32,7 @@ class DialogCheckRunnable extends baseRunnable {
                             if (dialogCenter.dialogs[i].getUseButtonNum() < 1 || dialogCenter.dialogs[i].getUseToggleButtonNum() != 0 || dialogCenter.dialogs[i].editText == null) {
                                 if (dialogCenter.dialogs[i].getUseButtonNum() > 0 && dialogCenter.dialogs[i].getUseToggleButtonNum() == 0 && dialogCenter.dialogs[i].setupCount == 0) {
                                     mvLogUtil.i("D CENTER", "Stop AGS Touche");
-                                    dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_NOT.ordinal());
+                                    dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_NOT.ordinal());
                                 }
                             } else {
                                 mvLogUtil.d("D CENTER", "no touche ags skip setting");
@@ -44,25 +44,25 @@ class DialogCheckRunnable extends baseRunnable {
         }
         // Reset on every call, even with no pending request, so the result reflects only the
         // dialogs present now.
-        dialogCenter.latestTimestamp = -1L;
-        dialogCenter.latestState = 0;
+        dialogCenter.sequenceId = -1L;
+        dialogCenter.readyState = 0;
         for (int i2 = 0; i2 < 20; i2++) {
             if (dialogCenter.dialogs[i2] != null) {
                 if (dialogCenter.dialogs[i2].animState == 2) {
                     // animState 2 clears any recorded push type to -1.
-                    dialogCenter.dialogPushType = -1;
+                    dialogCenter.dialogState = -1;
                 } else if (dialogCenter.dialogs[i2].animState == 1) {
                     dialogCenter.dialogs[i2].holdAnimation();
                 }
                 if (dialogCenter.dialogs[i2].editText != null) {
                     // With several edit texts, the highest index wins.
-                    dialogCenter.inputText = dialogCenter.dialogs[i2].editText.getText().toString();
+                    dialogCenter.editTextValue = dialogCenter.dialogs[i2].editText.getText().toString();
                 }
                 // Keep the state of the most recently stamped dialog
-                if (dialogCenter.latestTimestamp == -1 || dialogCenter.latestTimestamp < dialogCenter.dialogs[i2].timestamp) {
+                if (dialogCenter.sequenceId == -1 || dialogCenter.sequenceId < dialogCenter.dialogs[i2].timestamp) {
                     // On equal timestamps the lower index is kept, since the test is strict.
-                    dialogCenter.latestTimestamp = dialogCenter.dialogs[i2].timestamp;
-                    dialogCenter.latestState = dialogCenter.dialogs[i2].state;
+                    dialogCenter.sequenceId = dialogCenter.dialogs[i2].timestamp;
+                    dialogCenter.readyState = dialogCenter.dialogs[i2].state;
                 }
             }
         }

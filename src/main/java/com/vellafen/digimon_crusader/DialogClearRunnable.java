@@ -24,22 +24,22 @@ class DialogClearRunnable extends baseRunnable {
             // filled.
             if (this.dialogLayout.getTag().equals("TAG_NOMALVIEW")) {
                 mvLogUtil.i("D CENTER", "ReStart AGS Touche");
-                dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+                dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
             }
             dialogCenter.closeKeyBoard();
-            int ret = dialogCenter.rootDialog.removeFrame(this.dialogLayout);
+            int ret = dialogCenter.rootDialog.removeLayout(this.dialogLayout);
             this.dialogLayout.release();
-            // The layout may still have a parent after removeFrame; it is detached here as well.
+            // The layout may still have a parent after removeLayout; it is detached here as well.
             ViewGroup viewGroup = (ViewGroup) this.dialogLayout.getParent();
             if (viewGroup != null) {
                 mvLogUtil.d("D CENTER", "late view parent");
                 viewGroup.removeView(this.dialogLayout);
             }
-            dialogCenter.rootDialog.refreshFrames();
+            dialogCenter.rootDialog.updateFocus();
             // The slot is emptied only after every step above has succeeded.
             dialogCenter.dialogs[this.dialogIndex] = null;
             mvLogUtil.i("D CENTER", "ClearDialog index:" + Integer.toString(this.dialogIndex));
-            // A return of 0 from removeFrame resets rootDialogHandle to 0.
+            // A return of 0 from removeLayout resets rootDialogHandle to 0.
             if (ret == 0) {
                 mvLogUtil.d("D CENTER", "[ DELETE ] m_RootDialog");
                 dialogCenter.rootDialogHandle = 0L;

@@ -17,7 +17,7 @@ class DialogCreateTask extends baseRunnable {
     @Override
     public void run() {
         dialogCenter.dialogs[this.index] = null;
-        dialogCenter.dialogs[this.index] = new baseFrameLayout(dialogCenter.dialogContext, dialogCenter.dialogScaleX, dialogCenter.dialogScaleY, dialogCenter.dialogStyle);
+        dialogCenter.dialogs[this.index] = new baseFrameLayout(dialogCenter.rootContext, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.rootDialog);
         // The dialog records its own slot, and showFlag starts at 0.
         dialogCenter.dialogs[this.index].pendingIndex = this.index;
         dialogCenter.dialogs[this.index].showFlag = 0;

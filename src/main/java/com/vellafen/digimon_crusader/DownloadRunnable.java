@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Downloads one map entry whose value is a Map with "request" and "filename" strings. The index is
- * passed through to downloadToThread.
+ * passed through to downloadFile.
  */
 class DownloadRunnable implements Runnable {
     final HttpClient client;
@@ -19,9 +19,9 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.client.downloadToThread((String) ((Map) this.entry.getValue()).get("request"), (String) ((Map) this.entry.getValue()).get("filename"), this.index);
+        this.client.downloadFile((String) ((Map) this.entry.getValue()).get("request"), (String) ((Map) this.entry.getValue()).get("filename"), this.index);
         // Reports the client's successCount as it stands after this download returns.
-        this.client.publishProgress( this.client.successCount );
+        this.client.publishCount( this.client.successCount );
         mvLogUtil.d("HttpClient", "downloaded : " + ((String) ((Map) this.entry.getValue()).get("filename")));
     }
 }

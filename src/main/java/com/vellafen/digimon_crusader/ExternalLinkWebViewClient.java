@@ -35,8 +35,7 @@ class ExternalLinkWebViewClient extends WebViewClient {
             view.stopLoading();
             Intent intent = null;
             if (!"".equals(this.currentUrl)) {
-                // The intent uses the last page that started loading, not the intercepted url.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.currentUrl));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             }
             this.layout.context.startActivity(intent);
             ret = true;

@@ -33,7 +33,7 @@ class GLRenderer implements GLSurfaceView.Renderer {
 
 		// run the refresh requested by onSurfaceChanged
 		if (pendingRefresh) {
-			jinGLView.textureManager.refresh();
+			jinGLView.textureManager.reloadTextures();
 			pendingRefresh = false;
 		}
 
@@ -63,11 +63,11 @@ class GLRenderer implements GLSurfaceView.Renderer {
 			jinNatives.init(width, height);
 		}
 
-		jinGLView.onResize(gl, width, height);
+		jinGLView.init(gl, width, height);
 
 		// Later surfaces refresh textures here and again on the next frame through pendingRefresh.
 		if (!firstSurface) {
-			jinGLView.textureManager.refresh();
+			jinGLView.textureManager.reloadTextures();
 		}
 
 		pendingRefresh = true;

@@ -184,7 +184,7 @@ public class HttpClient extends AsyncTask {
      */
     @Override
     protected void onProgressUpdate( Object ... progress ) {
-    	onAppendProgress( (Integer[]) progress );
+    	onAppendProgress( (Integer) progress[0] );
     }
 	
     protected Long runDownloads(final String... urls) { 
@@ -244,6 +244,10 @@ public class HttpClient extends AsyncTask {
 		queuedCount++;
 	}
     
+    final void publishCount( int count ) {
+    	publishProgress( count );
+    }
+
     protected void onAppendProgress( Integer... progress ) {
     	super.onProgressUpdate(progress);
         activity.updateDialogCount( progress[0] );

@@ -19,9 +19,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         ListView listView = (ListView) parent;
         baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
         // Overwrites any earlier unread push, so only the latest tap is kept.
-        dialogCenter.listPushIndex = position;
-        dialogCenter.listPushType = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
-        dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
-        mvLogUtil.i("D CENTER", "list touche :" + position + " Tnun:" + dialogCenter.listPushIndex + " STATTE:" + dialogCenter.dialogPushType);
+        dialogCenter.listTouchState = position;
+        dialogCenter.cellTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
+        dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+        mvLogUtil.i("D CENTER", "list touche :" + position + " Tnun:" + dialogCenter.listTouchState + " STATTE:" + dialogCenter.dialogState);
     }
 }

@@ -17,14 +17,14 @@ class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
         ListView listView = (ListView) parent;
         baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
         // Every item needs textCells[0]; 1 is Toast.LENGTH_LONG.
-        Toast.makeText(dialogCenter.context, String.valueOf(item.textCells[0].text) + " selected", 1).show();
-        // listPushType is left as it was, so it still holds the type of the previous push.
-        dialogCenter.listPushIndex = position;
-        dialogCenter.dialogPushType = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+        Toast.makeText(dialogCenter.rootContext, String.valueOf(item.textCells[0].text) + " selected", 1).show();
+        // cellTouchState is left as it was, so it still holds the type of the previous push.
+        dialogCenter.listTouchState = position;
+        dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> parent) {
-        Toast.makeText(dialogCenter.context, "no item selected", 1).show();
+        Toast.makeText(dialogCenter.rootContext, "no item selected", 1).show();
     }
 }

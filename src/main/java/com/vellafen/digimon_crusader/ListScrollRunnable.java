@@ -1,7 +1,7 @@
 package com.vellafen.digimon_crusader;
 
 /**
- * Scrolls the list of dialogs[dialogIndex] by scrollDir; the slot must be filled when this runs.
+ * Commits the pending row of the list of dialogs[dialogIndex]; the slot must be filled when this runs.
  */
 class ListScrollRunnable extends baseRunnable {
     private final int dialogIndex;
@@ -15,6 +15,6 @@ class ListScrollRunnable extends baseRunnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        dialogCenter.dialogs[this.dialogIndex].getListView().scroll(this.scrollDir);
+        dialogCenter.dialogs[this.dialogIndex].getListView().addItem(this.scrollDir);
     }
 }

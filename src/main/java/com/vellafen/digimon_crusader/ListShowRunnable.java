@@ -12,14 +12,14 @@ class ListShowRunnable extends baseRunnable {
     public void run() {
         mvLogUtil.i("D CENTER", "SHOW LIST VIWE");
         // -1 means no row pushed yet, so an earlier push is not reported for this list.
-        dialogCenter.listPushIndex = -1;
+        dialogCenter.listTouchState = -1;
         dialogCenter.dialogs[this.dialogIndex].getListView().setOnItemClickListener(new ListItemClickListener(this));
         dialogCenter.dialogs[this.dialogIndex].getListView().setOnItemSelectedListener(new ListItemSelectedListener(this));
-        // showFlag 2 and the raised showRequestCount make the next DialogCheckRunnable show this
+        // showFlag 2 and the raised pendingCount make the next DialogCheckRunnable show this
         // dialog.
         dialogCenter.dialogs[this.dialogIndex].showFlag = 2;
-        dialogCenter.showRequestCount++;
-        dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+        dialogCenter.pendingCount++;
+        dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
         for (int i = 0; i < dialogCenter.dialogs[this.dialogIndex].getListView().items.size(); i++) {
             baseListView.AdapterItem item = dialogCenter.dialogs[this.dialogIndex].getListView().items.get(i);
             if (item != null) {

@@ -26,23 +26,23 @@ class NewDialogRunnable extends baseRunnable
 		if (this.dialogType == dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_TEXT.ordinal())
 		{
 			// showFlag 0 keeps the dialog hidden until ShowDialogRunnable sets it. state holds the
-			// layer, and timestamp copies dialogCenter.timestamp when the task runs.
-			dialogCenter.dialogs[this.dialogIndex] = new baseFrameLayout(dialogCenter.context, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.style);
+			// layer, and timestamp copies dialogCenter.dialogCounter when the task runs.
+			dialogCenter.dialogs[this.dialogIndex] = new baseFrameLayout(dialogCenter.rootContext, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.rootDialog);
 			dialogCenter.dialogs[this.dialogIndex].pendingIndex = this.dialogIndex;
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 0;
 			dialogCenter.dialogs[this.dialogIndex].state = this.layer;
-			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.timestamp;
+			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.dialogCounter;
 			// TAG_NEED_TEXTVIEW is a different tag from the TAG_TEXTVIEW that ShowDialogRunnable
 			// compares against.
 			dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NEED_TEXTVIEW");
 		}
 		else if (this.dialogType == dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_NOMAL.ordinal())
 		{
-			dialogCenter.dialogs[this.dialogIndex] = new baseFrameLayout(dialogCenter.context, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.style);
+			dialogCenter.dialogs[this.dialogIndex] = new baseFrameLayout(dialogCenter.rootContext, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.rootDialog);
 			dialogCenter.dialogs[this.dialogIndex].pendingIndex = this.dialogIndex;
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 0;
 			dialogCenter.dialogs[this.dialogIndex].state = this.layer;
-			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.timestamp;
+			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.dialogCounter;
 			dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NEED_NOMALVIEW");
 		}
 

@@ -12,7 +12,7 @@ class OutsideTouchListener implements View.OnClickListener {
 	{
 		mvLogUtil.i("D CENTER", "onclick");
 		// Sets the literal 2 rather than a DLGPUSH_TYPE ordinal.
-		dialogCenter.pushType = 2;
+		dialogCenter.dialogState = 2;
 		mvLogUtil.e("D CENTER", "out of window touche dialog");
 	}
 }

@@ -4,6 +4,7 @@ import com.vellafen.digimon_crusader.util.IabHelper;
 import com.vellafen.digimon_crusader.util.IabResult;
 import com.vellafen.digimon_crusader.util.Purchase;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI;
+import com.vellafen.digimon_crusader.util.UtilProcessAPI$UtilAPIResultCode;
 
 class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
 	final jinActivity activity;
@@ -17,14 +18,14 @@ class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListene
 
 		if (result.isFailure()) {
 			// Cancel is the default result; only response 7 replaces it.
-			int errCode = UtilProcessAPI.UtilAPIResultCode.eAPI_CommonResult_Canceled.ordinal();
+			int errCode = UtilProcessAPI$UtilAPIResultCode.eAPI_CommonResult_Canceled.ordinal();
 			boolean isItemChargeEnable = false;
 			// -1005 takes the same cancel path as every other code except 7.
 			if(result.getResponse() == -1005) {
 				isItemChargeEnable = false;
 			}else if(result.getResponse() == 7) {
 				isItemChargeEnable = true;
-				errCode = UtilProcessAPI.UtilAPIResultCode.eAPI_PurchaseItemAlreadyOwned.ordinal();
+				errCode = UtilProcessAPI$UtilAPIResultCode.eAPI_PurchaseItemAlreadyOwned.ordinal();
 			}
 
 			// An already owned item is charged through the shop API after a new inventory query

@@ -14,6 +14,6 @@ class RefreshListRunnable extends baseRunnable
 	public void run()
 	{
 		// Needs an existing dialog at dialogIndex that already holds a list view.
-		dialogCenter.dialogs[this.dialogIndex].getListView().refresh();
+		dialogCenter.dialogs[this.dialogIndex].getListView().newTmpItem();
 	}
 }

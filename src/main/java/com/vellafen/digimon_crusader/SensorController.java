@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Static front for one GashaSensorView; onEvent forwards every result to jinNatives before the
  * Java state changes.
  */
-public class SensorController implements GashaSensorView.EventListener {
+public class SensorController implements GashaSensorView$EventListener {
     static Context appContext = null;
     static SensorController instance = null;
     static GashaSensorView sensorView = null;

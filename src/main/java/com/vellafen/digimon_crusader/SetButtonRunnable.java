@@ -2,7 +2,7 @@ package com.vellafen.digimon_crusader;
 
 /**
  * All button settings are captured at construction, so run() applies the values as they were when
- * the task was made. The only exception is dialogCenter.context, which is read when the task runs.
+ * the task was made. The only exception is dialogCenter.rootContext, which is read when the task runs.
  */
 class SetButtonRunnable extends baseRunnable
 {
@@ -78,13 +78,13 @@ class SetButtonRunnable extends baseRunnable
 	{
 		// On/off buttons come in pairs; the even one records the pair's state
 		if(this.buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()){
-			// Buttons 4 and 5 share checkStates[2]. buttonIndex / 2 must be below the length of
-			// checkStates, or an ArrayIndexOutOfBoundsException is thrown.
+			// Buttons 4 and 5 share toggleStates[2]. buttonIndex / 2 must be below the length of
+			// toggleStates, or an ArrayIndexOutOfBoundsException is thrown.
 			if( this.buttonIndex % 2 == 0 ){
 				if(checked){
-					dialogCenter.checkStates[(this.buttonIndex/2)]=1;
+					dialogCenter.toggleStates[(this.buttonIndex/2)]=1;
 				} else {
-					dialogCenter.checkStates[(this.buttonIndex/2)]=0;
+					dialogCenter.toggleStates[(this.buttonIndex/2)]=0;
 				}
 			}
 		}
@@ -94,6 +94,6 @@ class SetButtonRunnable extends baseRunnable
 		dialogCenter.dialogs[this.dialogIndex].setButton(	this.buttonIndex, this.left, this.top, this.width, this.height, this.checked,
 				this.label, this.imagePath, this.imageUpPath, this.imageDownPath, this.imageDisabledPath, this.soundPath, this.fontName, this.textColorName,
 				this.tooltipText, this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom,
-				this.fontSize, this.gravity ,this.alpha, this.textColor, this.outlineColor, this.outlineWidth, this.shadowOffset, this.shadowColor, this.buttonType, dialogCenter.context);
+				this.fontSize, this.gravity ,this.alpha, this.textColor, this.outlineColor, this.outlineWidth, this.shadowOffset, this.shadowColor, this.buttonType, dialogCenter.rootContext);
 	}
 }

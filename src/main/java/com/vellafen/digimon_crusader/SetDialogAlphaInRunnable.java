@@ -14,11 +14,11 @@ class SetDialogAlphaInRunnable extends baseRunnable {
 
   @Override
   public void run() {
-    if (dialogCenter.dialogLayouts[this.dialogIndex] != null) {
+    if (dialogCenter.dialogs[this.dialogIndex] != null) {
       mvLogUtil.i("D CENTER", "setDialogAlphaIn:" + this.dialogIndex + ":" + this.alphaEnd + ":" + this.duration);
       // The fade always starts from fully transparent (0.0f) and ends at alphaEnd over duration,
       // whatever the layout's current alpha.
-      dialogCenter.dialogLayouts[this.dialogIndex].setAlphaAnim(0.0f, this.alphaEnd, this.duration);
+      dialogCenter.dialogs[this.dialogIndex].setAlphaAnim(0.0f, this.alphaEnd, this.duration);
     }
   }
 }

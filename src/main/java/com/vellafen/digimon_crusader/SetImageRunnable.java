@@ -32,6 +32,6 @@ class SetImageRunnable extends baseRunnable {
   @Override
   public void run() {
     // The slot must already hold a layout. There is no null check, so an empty slot throws here.
-    dialogCenter.dialogLayouts[this.dialogIndex].setImage(this.imagePath, this.imageX, this.imageY, dialogCenter.context, this.imageParam1, this.imageParam2, this.imageParam3, this.imageParam4, this.imageParam5, this.imageParam6);
+    dialogCenter.dialogs[this.dialogIndex].setImage(this.imagePath, this.imageX, this.imageY, dialogCenter.rootContext, this.imageParam1, this.imageParam2, this.imageParam3, this.imageParam4, this.imageParam5, this.imageParam6);
   }
 }

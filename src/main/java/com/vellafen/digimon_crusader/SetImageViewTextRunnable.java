@@ -24,6 +24,6 @@ class SetImageViewTextRunnable extends baseRunnable {
   public void run() {
     // Requires the image view from CreateImageViewRunnable, otherwise animImageView is null and
     // this throws. Each call adds one frame.
-    dialogCenter.dialogLayouts[this.dialogIndex].animImageView.addFrame(this.text, this.textX, this.textY, this.boxWidth, this.boxHeight, this.textSize);
+    dialogCenter.dialogs[this.dialogIndex].animImageView.addFrame(this.text, this.textX, this.textY, this.boxWidth, this.boxHeight, this.textSize);
   }
 }

@@ -16,7 +16,7 @@ class SetListViewRunnable extends baseRunnable
 	public void run()
 	{
 		mvLogUtil.i("D CENTER", "CELAATE LIST:" + this.dialogIndex);
-		dialogCenter.dialogs[this.dialogIndex].addListView(dialogCenter.context);
+		dialogCenter.dialogs[this.dialogIndex].addListView(dialogCenter.rootContext);
 
 		// The dialog is tagged as a list view only after the list is added. An alpha of 0 makes
 		// the background fully transparent.

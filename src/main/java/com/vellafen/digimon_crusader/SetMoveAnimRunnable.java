@@ -20,8 +20,8 @@ class SetMoveAnimRunnable extends baseRunnable {
 
   @Override
   public void run() {
-    if (dialogCenter.dialogLayouts[this.dialogIndex] != null) {
-      dialogCenter.dialogLayouts[this.dialogIndex].setMoveAnim(this.moveX, this.moveY, this.duration);
+    if (dialogCenter.dialogs[this.dialogIndex] != null) {
+      dialogCenter.dialogs[this.dialogIndex].setMoveAnim(this.moveX, this.moveY, this.duration);
     }
   }
 }

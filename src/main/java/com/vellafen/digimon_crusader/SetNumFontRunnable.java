@@ -33,7 +33,7 @@ class SetNumFontRunnable extends baseRunnable
 
 		// Position and size are multiplied by scaleX/scaleY and truncated. With scaleX 1.5, left
 		// 100 gives 150 and width 33 gives 49. The font scale is passed through unscaled.
-		baseImageView img = dialogCenter.makeNumFontImageView( (int)(left * dialogCenter.scaleX), (int)(top * dialogCenter.scaleY), (int)(width * dialogCenter.scaleX), (int)(height * dialogCenter.scaleY), digits, count, fontName, scale, dialogCenter.context);
+		baseImageView img = dialogCenter.makeNumFontImageView( (int)(left * dialogCenter.scaleX), (int)(top * dialogCenter.scaleY), (int)(width * dialogCenter.scaleX), (int)(height * dialogCenter.scaleY), digits, count, fontName, scale, dialogCenter.rootContext);
 
 		// The view is also recorded in imageViews; adding it only to the layout would leave it out
 		// of that list.

@@ -1,7 +1,7 @@
 package com.vellafen.digimon_crusader;
 
 /**
- * Applies a text shadow to one dialog layout. An empty slot in dialogCenter.dialogLayouts is
+ * Applies a text shadow to one dialog layout. An empty slot in dialogCenter.dialogs is
  * skipped without error.
  */
 class SetTextShadowRunnable extends baseRunnable {
@@ -22,8 +22,8 @@ class SetTextShadowRunnable extends baseRunnable {
 
   @Override
   public void run() {
-    if (dialogCenter.dialogLayouts[this.dialogIndex] != null) {
-      dialogCenter.dialogLayouts[this.dialogIndex].setTextShadow(this.shadowRadius, this.shadowDx, this.shadowDy, this.shadowColor);
+    if (dialogCenter.dialogs[this.dialogIndex] != null) {
+      dialogCenter.dialogs[this.dialogIndex].setTextShadow(this.shadowRadius, this.shadowDx, this.shadowDy, this.shadowColor);
     }
   }
 }

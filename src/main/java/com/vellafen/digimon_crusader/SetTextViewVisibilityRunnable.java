@@ -14,15 +14,15 @@ class SetTextViewVisibilityRunnable extends baseRunnable {
       // Scans only the first 20 slots. Any exception, such as a null tag, is logged and ends the
       // scan.
       for (int i = 0; i < 20; ++i) {
-        if (dialogCenter.dialogLayouts[i] != null) {
-          if (dialogCenter.dialogLayouts[i].getTag().equals("TAG_TEXTVIEW")) {
+        if (dialogCenter.dialogs[i] != null) {
+          if (dialogCenter.dialogs[i].getTag().equals("TAG_TEXTVIEW")) {
             if (this.visibleAlpha == 1.0f) {
             }
             // Only exactly 0.0f passes 4. Every other alpha passes 0.
             if (this.visibleAlpha == 0.0f) {
-              dialogCenter.dialogLayouts[i].setVisbleText(4);
+              dialogCenter.dialogs[i].setVisbleText(4);
             } else {
-              dialogCenter.dialogLayouts[i].setVisbleText(0);
+              dialogCenter.dialogs[i].setVisbleText(0);
             }
           }
         }

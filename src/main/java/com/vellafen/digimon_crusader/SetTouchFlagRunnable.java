@@ -12,10 +12,10 @@ class SetTouchFlagRunnable extends baseRunnable {
 
   @Override
   public void run() {
-    if (dialogCenter.dialogLayouts[this.dialogIndex] != null) {
+    if (dialogCenter.dialogs[this.dialogIndex] != null) {
       mvLogUtil.i("D CENTER", "setAGSTouche: index" + this.dialogIndex + " flag:" + this.touchFlag);
       // The flag is stored in setupCount and nothing else changes. Empty slots are skipped.
-      dialogCenter.dialogLayouts[this.dialogIndex].setupCount = this.touchFlag;
+      dialogCenter.dialogs[this.dialogIndex].setupCount = this.touchFlag;
     }
   }
 }

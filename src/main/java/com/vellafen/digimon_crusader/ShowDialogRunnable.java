@@ -25,7 +25,7 @@ class ShowDialogRunnable extends baseRunnable
 			{
 				if( dialogCenter.dialogs[this.dialogIndex].buttons[nn] != null )
 				{
-					int pushtype = dialogCenter.dialogs[this.dialogIndex].buttons[nn].pushType;
+					int pushtype = dialogCenter.dialogs[this.dialogIndex].buttons[nn].toucheMode;
 					final int buttonIndex = nn;
 
 					dialogCenter.dialogs[this.dialogIndex].setButtonOnClickListener(buttonIndex, new ButtonClickListener(this, dialogIndex, buttonIndex));
@@ -43,13 +43,13 @@ class ShowDialogRunnable extends baseRunnable
 		dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
 
 		// Text-view dialogs get showFlag 4 and all others get 1; both branches count toward
-		// shownCount.
+		// pendingCount.
 		if( dialogCenter.dialogs[this.dialogIndex].getTag() != "TAG_TEXTVIEW"){
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 1;
-			dialogCenter.shownCount ++;
+			dialogCenter.pendingCount ++;
 		} else {
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 4;
-			dialogCenter.shownCount ++;
+			dialogCenter.pendingCount ++;
 		}
 	}
 }

@@ -20,7 +20,7 @@ class TextViewUpdater extends baseRunnable {
 	private final int paddingBottom;
 
 	/**
-	 * index picks the slot in dialogCenter.textViews and must be in range; the geometry, padding,
+	 * index picks the slot in dialogCenter.dialogs and must be in range; the geometry, padding,
 	 * spacing and size go unchanged to setTextOnry.
 	 */
 	TextViewUpdater(String label, int index, String text, int textLeft, int textTop, int textWidth, int textHeight, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int lineSpacing, int fontSize) {
@@ -41,16 +41,16 @@ class TextViewUpdater extends baseRunnable {
 
 	@Override
 	public void run() {
-		if (dialogCenter.textViews[textViewIndex].getTag() != "TAG_NEED_TEXTVIEW") {
-			mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL["+textViewIndex+"]:" + dialogCenter.textViews[textViewIndex].getTag());
+		if (dialogCenter.dialogs[textViewIndex].getTag() != "TAG_NEED_TEXTVIEW") {
+			mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL["+textViewIndex+"]:" + dialogCenter.dialogs[textViewIndex].getTag());
 		}
 
-		dialogCenter.textViews[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, paddingLeft, paddingTop, paddingRight, paddingBottom, lineSpacing, fontSize, dialogCenter.textParam);
+		dialogCenter.dialogs[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, paddingLeft, paddingTop, paddingRight, paddingBottom, lineSpacing, fontSize, dialogCenter.rootContext);
 		// Re-tagged after filling so the view no longer carries the TAG_NEED_TEXTVIEW marker
 		// checked above.
-		dialogCenter.textViews[textViewIndex].setTag("TAG_TEXTVIEW");
+		dialogCenter.dialogs[textViewIndex].setTag("TAG_TEXTVIEW");
 
 		// Alpha 0 makes the background fully transparent, so the red channel never shows.
-		dialogCenter.textViews[textViewIndex].setBackgroundColor(Color.argb(0, 255, 0, 0));
+		dialogCenter.dialogs[textViewIndex].setBackgroundColor(Color.argb(0, 255, 0, 0));
 	}
 }

@@ -15,19 +15,19 @@ class ToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View v)
 	{
-		// The button at onIndex is checked and the one at offIndex unchecked, whichever button of
+		// The button at offsetX is checked and the one at offsetY unchecked, whichever button of
 		// the pair was clicked.
-		int _toggleIndex = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].onIndex;
-		int _toggleIndexReference = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].offIndex;
+		int _toggleIndex = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].offsetX;
+		int _toggleIndexReference = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].offsetY;
 
 		dialogCenter.dialogs[this.dialogIndex].toggleButtons[_toggleIndex].setChecked(true);
 		dialogCenter.dialogs[this.dialogIndex].toggleButtons[_toggleIndexReference].setChecked(false);
 
 		// Every toggle click reports the option-button push type. Toggles 2 and 3 both write
-		// checkStates[1].
-		dialogCenter.pushType = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal();
+		// toggleStates[1].
+		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal();
 
 		// The pair's state is 1 when the even button of the pair is on
-		dialogCenter.checkStates[(this.toggleIndex/2)]=(_toggleIndex % 2 == 0)?1:0;
+		dialogCenter.toggleStates[(this.toggleIndex/2)]=(_toggleIndex % 2 == 0)?1:0;
 	}
 }

@@ -10,10 +10,10 @@ class WebDialogEndRunnable extends baseRunnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+        dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
         mvLogUtil.d("D CENTER", "[WEB DIALOG END] ----------- :showWebDialog idx:" + this.dialogIndex);
         // showFlag 3 and the raised count make the next DialogCheckRunnable show the dialog.
         dialogCenter.dialogs[this.dialogIndex].showFlag = 3;
-        dialogCenter.showRequestCount++;
+        dialogCenter.pendingCount++;
     }
 }

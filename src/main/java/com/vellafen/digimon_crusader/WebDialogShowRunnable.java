@@ -21,7 +21,7 @@ class WebDialogShowRunnable extends baseRunnable {
         mvLogUtil.d("D CENTER", " newWebDialog------------ idx:" + this.dialogIndex);
         // left, top, width and height go in unscaled, unlike WebDialogLayoutRunnable, which
         // multiplies by the scale factors.
-        dialogCenter.dialogs[this.dialogIndex].addWebView(dialogCenter.context, this.left, this.top, this.width, this.height);
+        dialogCenter.dialogs[this.dialogIndex].addWebView(dialogCenter.rootContext, this.left, this.top, this.width, this.height);
         // With this tag, DialogCheckRunnable and DialogClearRunnable leave the touch state alone
         // for this dialog.
         dialogCenter.dialogs[this.dialogIndex].setTag("TAG_WEBVIEW");

@@ -22,10 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vellafen.digimon_crusader.dialogCenter.BUTTON_MAKE_MODE;
-import com.vellafen.digimon_crusader.dialogCenter.DLGBTN_TYPE;
-import com.vellafen.digimon_crusader.dialogCenter.DLGPUSH_TYPE;
-
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -299,15 +295,15 @@ public class baseFrameLayout extends FrameLayout {
     }
 
     /**
-     * The typed text is copied into dialogCenter.inputText before the views are removed, so it
+     * The typed text is copied into dialogCenter.editTextValue before the views are removed, so it
      * survives the teardown.
      */
     public void release() {
 
         if (this.editText != null) {
-            dialogCenter.inputText = null;
-            dialogCenter.inputText = this.editText.getText().toString();
-            mvLogUtil.i(LOG_TAG, "dismiss :" + dialogCenter.inputText);
+            dialogCenter.editTextValue = null;
+            dialogCenter.editTextValue = this.editText.getText().toString();
+            mvLogUtil.i(LOG_TAG, "dismiss :" + dialogCenter.editTextValue);
         }
         removeAllViews();
         // This tag makes onTouchEvent stop consuming touches for a released layout.
@@ -351,7 +347,7 @@ public class baseFrameLayout extends FrameLayout {
         }
         for (int i = 0; i < MAX_SLOTS; i ++) {
             if (this.buttons[i] != null) {
-                this.buttons[i].clean();
+                this.buttons[i].clearBitmap();
                 this.buttons[i]=null;
             }
         }
@@ -435,8 +431,8 @@ public class baseFrameLayout extends FrameLayout {
     public void setBackImage(String pFileName, Context context,int fx,int fy) {
         Bitmap bitmap;
         if (pFileName == null) {
-            this.width = dialogCenter.defaultWidth;
-            this.height = dialogCenter.defaultHeight;
+            this.width = dialogCenter.displayWidth;
+            this.height = dialogCenter.displayHeight;
             bitmap = null;
         } else {
             // The cache is tried first, and the file in app-private storage is used only as a
@@ -499,7 +495,7 @@ public class baseFrameLayout extends FrameLayout {
     public void setButton(int nProc, int fx, int fy, int w, int h, boolean mChecked, String filename0, String pszFilename1, String pszFilename2, String pszFilename3, String pszFilename4, String pszFilename5, String pszFilename6, String pszFilename7, String pszFilename8, int r0, int g0, int b0, int r1, int g1, int b1, int r2, int g2, int b2, int r3, int g3, int b3, int buttonType, Context context2) {
 
         this.buttonCount++;
-        if (buttonType == DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
+        if (buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
             this.toggleButtons[nProc]=dialogCenter.makeToggleButton(fx,fy,w,h,mChecked,filename0,pszFilename1,pszFilename2,pszFilename3,pszFilename4,pszFilename5,pszFilename6,pszFilename7,pszFilename8,r0,g0,b0,r1,g1,b1,r2,g2,b2,r3,g3,b3,context2);
             addView(this.toggleButtons[nProc]);
             this.toggleButtons[nProc].offsetX=nProc;
@@ -508,24 +504,24 @@ public class baseFrameLayout extends FrameLayout {
             this.toggleButtons[nProc].offsetY=nProc%2==0 ? nProc+1:nProc-1;
         }
         else {
-            this.buttons[nProc] = dialogCenter.makeButton(fx,fy,w,h,mChecked,filename0,pszFilename1,pszFilename2,pszFilename3,pszFilename4,pszFilename5,pszFilename6,pszFilename7,pszFilename8,r0,g0,b0,r1,g1,b1,r2,g2,b2,r3,g3,b3,buttonType != DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal() ? BUTTON_MAKE_MODE.USE_onCLICK.ordinal() : BUTTON_MAKE_MODE.USE_onCHECKBOX.ordinal(),context2);
+            this.buttons[nProc] = dialogCenter.makeButton(fx,fy,w,h,mChecked,filename0,pszFilename1,pszFilename2,pszFilename3,pszFilename4,pszFilename5,pszFilename6,pszFilename7,pszFilename8,r0,g0,b0,r1,g1,b1,r2,g2,b2,r3,g3,b3,buttonType != dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal() ? dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal() : dialogCenter$BUTTON_MAKE_MODE.USE_onCHECKBOX.ordinal(),context2);
             addView(this.buttons[nProc]);
             mvLogUtil.d(LOG_TAG, "add Button[" + nProc);
             if (this.buttons[nProc] != null) {
                 int[][] touchMode = new int[][]{new int[2],
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal()},
-                        {DLGPUSH_TYPE.DLGPUSH_TYPE_CHECKBOX.ordinal(), DLGPUSH_TYPE.DLGPUSH_TYPE_CHECKBOX.ordinal()}};
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal()},
+                        {dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_CHECKBOX.ordinal(), dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_CHECKBOX.ordinal()}};
                 // Rows are indexed by buttonType and columns by slot parity, so even slots take
                 // the first column and odd slots the second. For example, type 2 in slot 1 gets
                 // BTNCANCEL. Row 0 is all zeros, and a buttonType above 8 throws.
                 this.buttons[nProc].toucheMode = touchMode[buttonType][nProc % 2];
-                if (buttonType == DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal()) {
+                if (buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal()) {
                     this.buttons[nProc].setCheckBox(true);
                 }
             }

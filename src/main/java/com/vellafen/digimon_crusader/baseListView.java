@@ -557,7 +557,7 @@ public class baseListView extends ListView {
 		if(this.tmpItem == null){
 			mvLogUtil.e(LOG_TAG,"no tmpItem is NULL");
 		}
-		this.tmpItem.buttons[tag] = dialogCenter.makeButton(x, y, width, height, _useAnime, normalButtonName, pressedButtonName, onFocusButtonName, disableButtonName,selectedButtonName, buttonName, titleName, iconName, shadowName, originalX, originalY, originalWidth, originalHeight, triggerdX, triggerdY, triggerdWidth, triggerdHeight, DisabledX, DisabledY, DisabledWidth, DisabledHeight,dialogCenter.BUTTON_MAKE_MODE.USE_onTOUCHE.ordinal(),this.context);
+		this.tmpItem.buttons[tag] = dialogCenter.makeButton(x, y, width, height, _useAnime, normalButtonName, pressedButtonName, onFocusButtonName, disableButtonName,selectedButtonName, buttonName, titleName, iconName, shadowName, originalX, originalY, originalWidth, originalHeight, triggerdX, triggerdY, triggerdWidth, triggerdHeight, DisabledX, DisabledY, DisabledWidth, DisabledHeight,dialogCenter$BUTTON_MAKE_MODE.USE_onTOUCHE.ordinal(),this.context);
 
 		// A focusable child keeps ListView from selecting the row, so buttons stay unfocusable.
 		this.tmpItem.buttons[tag].setFocusable(false);

@@ -39,7 +39,7 @@ public class baseToggleButton extends ToggleButton{
 		// non-zero. True is returned either way, so ignored touches never pass to views behind.
 		boolean processDone = (m_parent.getTouocheEventoProc() != 0);
 		if (processDone) {
-			if (dialogCenter.globalTouchProc != 0) {
+			if (dialogCenter.allButtonReaction != 0) {
 				super.onTouchEvent(event);
 			}
 			mvLogUtil.i("BUTTON", " BUTTON TOUCHE");

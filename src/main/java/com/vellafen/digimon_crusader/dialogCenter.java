@@ -84,6 +84,7 @@ public class dialogCenter {
 	public static int allButtonReaction = 1;
 
 	public static baseDialog rootDialog = null;
+	static long rootDialogHandle = 0;
 	public static baseDialog spareDialog = null;
 	/**
 	 * A null entry marks a free slot; newDialog takes the lowest free index.
@@ -976,7 +977,7 @@ public class dialogCenter {
 			int popToCzy, int popToCzz, int popToCzw, int mode
 	) {
 
-		SetCellItemButtonRunnable btn = new SetCellItemButtonRunnable(
+		CellItemButtonRunnable btn = new CellItemButtonRunnable(
 				"setCellItemButton", page, indexId, x, y, wr, hr, touche,
 				toucheChild1, toucheChild2, toucheChild3, popChild1, popChild2,
 				popChild3, overlayChild1, overlayChild2, overlayChild3,
@@ -1050,7 +1051,7 @@ public class dialogCenter {
 	}
 
 	public static void bigenCellItem(int page) {
-		BigenCellItemRunnable bi = new BigenCellItemRunnable("bigenCellItem",
+		RefreshListRunnable bi = new RefreshListRunnable("bigenCellItem",
 				page);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, bi);
 	}
@@ -1094,7 +1095,7 @@ public class dialogCenter {
 
 	public static boolean getCheckBoxStatus(int index, int checkBoxIndex) {
 		// No bounds or null check: the slot must be in use and the checkbox index must exist.
-		return dialogs[index].checkBoxes[checkBoxIndex].isChecked();
+		return dialogs[index].buttons[checkBoxIndex].isChecked();
 	}
 
 	public static int getDialogMax() {
@@ -1193,7 +1194,7 @@ public class dialogCenter {
 	}
 
 	public static void setBackImage(int index, int x, int y, String imgName) {
-		SetBackImageRunnable sb = new SetBackImageRunnable("setBackImage", index, imgName, x, y);
+		DialogBackImageRunnable sb = new DialogBackImageRunnable("setBackImage", index, imgName, x, y);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sb);
 	}
 
@@ -1234,7 +1235,7 @@ public class dialogCenter {
 	public static void setMovie(int index, int x, int y, int w, int h, int czX, int czY,
 			int czW, int czH) {
 		// Posted without waiting, unlike the other setters.
-		jinActivity.mHandler.post(new SetMovieRunnable());
+		jinActivity.mHandler.post(new NoOpRunnable());
 	}
 
 	public static void setText(int page, String text,
@@ -1253,7 +1254,7 @@ public class dialogCenter {
 			int a, int r, int g, int b, int fontSize, int position) {
 		mvLogUtil.i(LOG_TAG, "TEXT ONRY[" + index + "]:" + text + " X:" + x + " Y:" + y
 				+ " POS:" + position + " S:" + fontSize + " H:" + h);
-		SetTextOnlyRunnable st = new SetTextOnlyRunnable("setTextOnry", index, text, x, y, w, h,
+		TextViewUpdater st = new TextViewUpdater("setTextOnry", index, text, x, y, w, h,
 				a, r, g, b, fontSize, position);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, st);
 	}
@@ -1264,12 +1265,12 @@ public class dialogCenter {
 	}
 
 	public static void newWebDialog(int index, int x, int y, int w, int h) {
-		NewWebDialogRunnable nw = new NewWebDialogRunnable("newWebDialog", index, x, y, w, h);
+		WebDialogShowRunnable nw = new WebDialogShowRunnable("newWebDialog", index, x, y, w, h);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, nw);
 	}
 
 	public static void setWebDialogXYWH(int index, int x, int y, int w, int h) {
-		SetWebDialogRectRunnable wr = new SetWebDialogRectRunnable("newWebDialog", index, x, y, w, h);
+		WebDialogLayoutRunnable wr = new WebDialogLayoutRunnable("newWebDialog", index, x, y, w, h);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, wr);
 	}
 
@@ -1279,7 +1280,7 @@ public class dialogCenter {
 	}
 
 	public static void showListDialog(int index) {
-		ShowListDialogRunnable sl = new ShowListDialogRunnable("showListDialog", index);
+		ListShowRunnable sl = new ListShowRunnable("showListDialog", index);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sl);
 	}
 
@@ -1290,7 +1291,7 @@ public class dialogCenter {
 	}
 
 	public static void showWebDialog(int index) {
-		ShowWebDialogRunnable sw = new ShowWebDialogRunnable("showWebDialog", index);
+		WebDialogEndRunnable sw = new WebDialogEndRunnable("showWebDialog", index);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sw);
 	}
 
@@ -1349,10 +1350,10 @@ public class dialogCenter {
 				scaleX, scaleY);
 
 		// Alpha is 0, so the random colour never shows.
-		rootDialog.frameLayout
+		rootDialog.dFrameLayout
 				.setBackgroundColor(Color.argb(0, r.nextInt(255),
 						r.nextInt(255), r.nextInt(255)));
-		rootDialog.setContentView(rootDialog.frameLayout); // ルートレイアウト画面
+		rootDialog.setContentView(rootDialog.dFrameLayout); // ルートレイアウト画面
 
 		// The window may be narrower than the screen and is pinned to the top-left corner.
 		rootDialog.getWindow().setLayout(displayWidth, displayHeight);
@@ -1364,7 +1365,7 @@ public class dialogCenter {
 
 		rootDialog.show();
 
-		rootDialog.frameLayout.setTag("RootLayout");
+		rootDialog.dFrameLayout.setTag("RootLayout");
 
 		DisplayMetrics dispMetrics = new DisplayMetrics();
 		// context must be an Activity or this cast throws ClassCastException.

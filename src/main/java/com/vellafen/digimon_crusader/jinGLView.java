@@ -166,7 +166,7 @@ class jinGLView extends GLSurfaceView
 	}
 
 
-	private static void  init( GL10 gl, int width, int height )
+	static void  init( GL10 gl, int width, int height )
 	{
 		gl.glViewport(0, 0, width, height);
 	}

@@ -366,9 +366,8 @@ public class SoundManager {
 					
 					try {
 				        
-				        path  = "/data/data/" 
-				        	+ context.getPackageName()
-				        	+ "/files/"
+				        path  = context.getFilesDir().getPath()
+				        	+ "/"
 				        	+ SoundTable.soundTable[handle].resourceStr;
 				        
 				        if(IsFileExist(path) == true){

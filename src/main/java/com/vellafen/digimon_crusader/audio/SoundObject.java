@@ -188,9 +188,8 @@ public class SoundObject {
 		        
 				try {
 				        
-				        path  = "/data/data/" 
-				        	+ context.getPackageName()
-				        	+ "/files/"
+				        path  = context.getFilesDir().getPath()
+				        	+ "/"
 				        	+ resourceStr;
 				        
 				        if(IsFileExist(path) == true){

@@ -4,9 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.vellafen.digimon_crusader.util.UtilProcessAPI.UtilAPIEnums;
-import com.vellafen.digimon_crusader.util.UtilProcessAPI.UtilAPIResultCode;
-
 /**
  * API 응답 처리 스레드
  */
@@ -42,7 +39,7 @@ class ApiResponseProcessor implements Runnable {
             // A NullPointerException here ends the run as a connection error, reporting F999 when
             // no result code was given. No handler is called, and the stream and buffer cleanup at
             // the end is not reached.
-            UtilProcessAPI.message_what = UtilAPIResultCode.eAPI_ConnectionError;
+            UtilProcessAPI.message_what = UtilProcessAPI$UtilAPIResultCode.eAPI_ConnectionError;
             UtilProcessAPI.SetLoginFailwithMessage(UtilProcessAPI.m_msg_id, UtilProcessAPI.message_what.ordinal(), 0,
                     strResultCode != null ? strResultCode : "F999");
             return;
@@ -50,8 +47,8 @@ class ApiResponseProcessor implements Runnable {
 
         // Master data is stored before dispatch, and only for these three APIs; an empty array
         // stores nothing.
-        if (UtilProcessAPI.m_api_id == UtilAPIEnums.LOGIN || UtilProcessAPI.m_api_id == UtilAPIEnums.FRIENDAPPROVELIST
-                || UtilProcessAPI.m_api_id == UtilAPIEnums.SHOPCHECK) {
+        if (UtilProcessAPI.m_api_id == UtilProcessAPI$UtilAPIEnums.LOGIN || UtilProcessAPI.m_api_id == UtilProcessAPI$UtilAPIEnums.FRIENDAPPROVELIST
+                || UtilProcessAPI.m_api_id == UtilProcessAPI$UtilAPIEnums.SHOPCHECK) {
             //마스터 데이터 저장
             if (jMaster != null && jMaster.length() != 0) {
                 UtilProcessAPI.setMasterTableResultList(jMaster);
@@ -65,8 +62,8 @@ class ApiResponseProcessor implements Runnable {
          * jms(JSONObject) 값을 null 로 둔다.
          */
         try {
-            if (UtilProcessAPI.m_api_id == UtilAPIEnums.GETMASTERDIFF
-                    || UtilProcessAPI.m_api_id == UtilAPIEnums.BNID_MOVESTANDBY) {
+            if (UtilProcessAPI.m_api_id == UtilProcessAPI$UtilAPIEnums.GETMASTERDIFF
+                    || UtilProcessAPI.m_api_id == UtilProcessAPI$UtilAPIEnums.BNID_MOVESTANDBY) {
                 jms = null;
             } else {
                 jms = new JSONObject(UtilProcessAPI.getNJSONNodeToStringStream("result"));
@@ -79,7 +76,7 @@ class ApiResponseProcessor implements Runnable {
         } catch (NullPointerException e2) {
             // Same early exit as above: a connection error is reported, nothing is dispatched and
             // no cleanup runs.
-            UtilProcessAPI.message_what = UtilAPIResultCode.eAPI_ConnectionError;
+            UtilProcessAPI.message_what = UtilProcessAPI$UtilAPIResultCode.eAPI_ConnectionError;
             UtilProcessAPI.SetLoginFailwithMessage(UtilProcessAPI.m_msg_id, UtilProcessAPI.message_what.ordinal(), 0,
                     strResultCode != null ? strResultCode : "F999");
             return;
@@ -87,7 +84,7 @@ class ApiResponseProcessor implements Runnable {
 
         UtilMvLog.d("UtilProcessAPI", "process start");
         // Each case calls exactly one handler. Ids with no case fall to default and only get the
-        // cleanup below.
+        // cleanup and the report below.
         switch (UtilProcessAPI.m_api_id) {
             //ログイン
             case LOGIN:
@@ -96,12 +93,12 @@ class ApiResponseProcessor implements Runnable {
                 UtilProcessAPI.SetSessionID(strSessionID);
                 if (!UtilProcessAPI.processLoginAPI(jms)) {
                     // A false return replaces whatever result code is already set with E200.
-                    UtilProcessAPI.message_what = UtilAPIResultCode.eAPI_CommonResult_E200;
+                    UtilProcessAPI.message_what = UtilProcessAPI$UtilAPIResultCode.eAPI_CommonResult_E200;
                 }
                 break;
             //ログインボーナス
             case LOGINBONUS:
-                UtilProcessAPI.processLoginBonus(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processLoginBonus(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             //ギフトリスト
             case GIFTLIST:
@@ -111,7 +108,7 @@ class ApiResponseProcessor implements Runnable {
             case GIFTGET:
             case GIFTGETALL:
                 //ギフト取得関係(ギフト取得、ギフト一括取得)
-                UtilProcessAPI.processGiftGet(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processGiftGet(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             //友人リスト
             case FRIENDLIST:
@@ -123,7 +120,7 @@ class ApiResponseProcessor implements Runnable {
                 break;
             //フレンド検索
             case FRIENDSEARCH:
-                UtilProcessAPI.processFriendSearch(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processFriendSearch(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             //フレンド申請
             case FRIENDAPPLY:
@@ -161,7 +158,7 @@ class ApiResponseProcessor implements Runnable {
                 UtilProcessAPI.processCardExceedLimitUnionPreview(jms, 1);
                 break;
             case INFOCAMPAIGN:
-                UtilProcessAPI.processCampaign(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processCampaign(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             //ガシャ関係
             case GASHALIST:
@@ -185,23 +182,23 @@ class ApiResponseProcessor implements Runnable {
                 break;
             //課金関係
             case SHOPCHARGE:
-                UtilProcessAPI.processShopCharge(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processShopCharge(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             //ユーザーの名前を登録する
             case REGISTNAME:
                 UtilProcessAPI.processRegistName(jms, strResultCode);
                 break;
             case TUTORIALCOMPLETE:
-                UtilProcessAPI.processTutorialComplete(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processTutorialComplete(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case REGISTTUTORIALSTEP:
-                UtilProcessAPI.processRegistTutorialStep(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRegistTutorialStep(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case ITEMUSE:
-                UtilProcessAPI.processItemUse(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processItemUse(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case ITEMSELL:
-                UtilProcessAPI.processItemSell(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processItemSell(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case QUESTPROGRESS:
                 UtilProcessAPI.processQuestProgress(jms);
@@ -213,13 +210,13 @@ class ApiResponseProcessor implements Runnable {
                 UtilProcessAPI.processQuestEnd(jms);
                 break;
             case QUESTCONTINUE:
-                UtilProcessAPI.processQuestContinue(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processQuestContinue(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case QUESTCONTINUELIQUIDATION:
-                UtilProcessAPI.processQuestContinueLiquidation(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processQuestContinueLiquidation(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case QUESTINSTANTRECOVERY:
-                UtilProcessAPI.processQuestInstantRecovery(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processQuestInstantRecovery(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case QUESTGIVEUP:
                 UtilProcessAPI.processQuestGiveUp(jms);
@@ -227,7 +224,7 @@ class ApiResponseProcessor implements Runnable {
             case GETMASTERDIFF:
                 UtilMvLog.d("", "in GETMASTERDIFF");
                 // jms is always null here, since result is never parsed for GETMASTERDIFF.
-                boolean iRet = UtilProcessAPI.processMasterTableDiff(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                boolean iRet = UtilProcessAPI.processMasterTableDiff(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 // Update dates are written only when the list is non-empty and the diff handler
                 // returned true, so a failed diff does not record the new master_update_date list.
                 if (jMaster != null && jMaster.length() != 0 && iRet) {
@@ -238,7 +235,7 @@ class ApiResponseProcessor implements Runnable {
                 UtilProcessAPI.SetSessionID(strSessionID);
                 // MOVESTANDBY, BNID_MOVESTANDBY and BNID_MEMBERRESIGNE handlers take no jms and
                 // act on the result code alone.
-                UtilProcessAPI.processMoveStandBy(UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processMoveStandBy(UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case FRIENDSEARCH2:
                 UtilProcessAPI.processFriendSearch2(jms);
@@ -252,42 +249,42 @@ class ApiResponseProcessor implements Runnable {
             case RELOGIN:
                 UtilProcessAPI.SetSessionID(strSessionID);
                 if (!UtilProcessAPI.processReLoginAPI(jms)) {
-                    UtilProcessAPI.message_what = UtilAPIResultCode.eAPI_CommonResult_E200;
+                    UtilProcessAPI.message_what = UtilProcessAPI$UtilAPIResultCode.eAPI_CommonResult_E200;
                 }
                 break;
             case GETAPPENDFILES:
-                UtilProcessAPI.processGetAppendFiles(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processGetAppendFiles(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case RANKINGLIST:
-                UtilProcessAPI.processRankingList(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRankingList(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case RAREBOSSEVENT_PROGRESS:
                 UtilMvLog.d("UtilProcessAPI", "devTest RAREBOSSEVENT_PROGRENSS");
-                UtilProcessAPI.processRareBossEventProgress(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRareBossEventProgress(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case RAREBOSSEVENT_START:
                 UtilMvLog.d("UtilProcessAPI", "devTest RAREBOSSEVENT_START");
-                UtilProcessAPI.processRareBossEventStart(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRareBossEventStart(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case RAREBOSSEVENT_END:
                 UtilMvLog.d("UtilProcessAPI", "devTest RAREBOSSEVENT_END");
-                UtilProcessAPI.processRareBossEventEnd(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRareBossEventEnd(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case RAREBOSSEVENT_GIVEUP:
                 UtilMvLog.d("UtilProcessAPI", "devTest RAREBOSSEVENT_GIVEUP");
-                UtilProcessAPI.processRareBossEventGiveUp(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processRareBossEventGiveUp(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case BNID_MOVESTANDBY:
                 UtilProcessAPI.SetSessionID(strSessionID);
-                UtilProcessAPI.processBnidMoveStandBy(UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processBnidMoveStandBy(UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case BNID_MEMBERDESCRIBE:
                 UtilProcessAPI.SetSessionID(strSessionID);
-                UtilProcessAPI.processBnidMemberDescribe(jms, UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processBnidMemberDescribe(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case BNID_MEMBERRESIGNE:
                 UtilProcessAPI.SetSessionID(strSessionID);
-                UtilProcessAPI.processBnidMemberResign(UtilAPIResultCode.eAPI_LoginResult_S000);
+                UtilProcessAPI.processBnidMemberResign(UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000);
                 break;
             case BATTLEMATCHLIST:
                 UtilProcessAPI.processBattleMatchList(jms);
@@ -297,7 +294,7 @@ class ApiResponseProcessor implements Runnable {
                 break;
             case BATTLESTART:
                 // BATTLESTART takes the result code as its ordinal int rather than the enum.
-                UtilProcessAPI.processBattleStart(jms, UtilAPIResultCode.eAPI_LoginResult_S000.ordinal());
+                UtilProcessAPI.processBattleStart(jms, UtilProcessAPI$UtilAPIResultCode.eAPI_LoginResult_S000.ordinal());
                 break;
             case BATTLESAVE:
                 UtilProcessAPI.processBattleSave(jms);
@@ -322,6 +319,7 @@ class ApiResponseProcessor implements Runnable {
         }
         UtilProcessAPI.bbwis = null;
         UtilProcessAPI.bb.clear();
+        UtilProcessAPI.reportResult(strResultCode);
 
         // This only requests a collection from the JVM; it is not guaranteed to run.
         System.gc();
