@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -309,12 +310,13 @@ public class baseFrameLayout extends FrameLayout {
         // This tag makes onTouchEvent stop consuming touches for a released layout.
         setTag("TAG_NOUSEEVIEW");
         if (this.animImageView != null) {
-            Drawable drawable = this.animImageView.getDrawable();
+            AnimationDrawable drawable = (AnimationDrawable) this.animImageView.getDrawable();
             if (drawable != null) {
-                // Assumes the animated image holds a BitmapDrawable; any other drawable type
-                // throws ClassCastException.
-                Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
-                bmp.recycle();
+                // The animated image holds the frame animation; each frame is a BitmapDrawable.
+                for (int i = 0; i < drawable.getNumberOfFrames(); i++) {
+                    Bitmap bmp = ((BitmapDrawable) drawable.getFrame(i)).getBitmap();
+                    bmp.recycle();
+                }
                 mvLogUtil.d(LOG_TAG, "clean Anim Bitmap");
             }
             this.animImageView = null;

@@ -218,6 +218,9 @@ public class DialogCenterTest
 		assertTrue(anim.isRunning());
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.animImageView.getLayoutParams();
 		assertEquals((int) (5 * dialogCenter.scaleX), params.leftMargin);
+
+		dialogCenter.clearDialog(index);
+		assertEquals(0, dialogCenter.isUseDialog(index));
 	}
 
 	@Test
