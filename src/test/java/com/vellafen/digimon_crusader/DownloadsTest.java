@@ -78,12 +78,16 @@ public class DownloadsTest
 	@Test
 	public void appendFilesDownloadCheckedAndComplete() throws Exception
 	{
+		write("c.mva", "archive");
 		listAppendFiles(20);
 		assertEquals(jinActivity.APPEND_COMPLETE, downloadAppendFiles());
 		assertEquals("first file", saved("a.dat"));
 		assertEquals("second file", saved("b.dat"));
-		assertEquals(2, activity.closeDialog.getMax());
-		assertEquals(2, activity.closeDialog.getProgress());
+		// an archive is saved as .$$$ and handed to the engine to extract
+		assertEquals("archive", saved("c.$$$"));
+		assertTrue(EngineLog.has("ExtractFiles(" + activity.getFilesDir().getPath() + "/c.mva)"));
+		assertEquals(3, activity.closeDialog.getMax());
+		assertEquals(3, activity.closeDialog.getProgress());
 
 		activity.downloadFileDeleteAll();
 		assertFalse(new File(activity.getFilesDir(), "a.dat").exists());

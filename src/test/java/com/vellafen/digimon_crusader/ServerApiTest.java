@@ -65,6 +65,11 @@ public class ServerApiTest
 		awaitEngine("SetLoginResult(8)");
 		assertEquals(2, baseAPIStruct.getJSONInt("page"));
 		assertTrue(baseAPIStruct.getJSONString("session_id").matches("[0-9a-f-]{36}"));
+
+		// the master diff reads its tables from the response stream itself
+		UtilProcessAPI.requestAPI(14, UtilProcessAPI$UtilAPIEnums.GETMASTERDIFF, "{\"table\":\"card\"}");
+		awaitEngine("SetLoginResult(14)");
+		assertEquals("card", baseAPIStruct.getJSONString("table"));
 	}
 
 	@Test
