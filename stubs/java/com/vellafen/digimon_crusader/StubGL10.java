@@ -1,5 +1,7 @@
 package com.vellafen.digimon_crusader;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -15,14 +17,16 @@ final class StubGL10
 	{
 		final int[] nextName = { 1 };
 		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("glGenTextures")) {
-						int[] names = (int[]) args[1];
-						for (int i = 0; i < (int) args[0]; i++) {
-							names[(int) args[2] + i] = nextName[0]++;
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().equals("glGenTextures")) {
+							int[] names = (int[]) args[1];
+							for (int i = 0; i < (int) args[0]; i++) {
+								names[(int) args[2] + i] = nextName[0]++;
+							}
 						}
+						return method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 					}
-					return method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 				});
 	}
 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -68,7 +70,8 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		screenContext = this;
 		setContentView(R.layout.jin);
 		glView = new jinGLView(this);
-		((FrameLayout) findViewById(R.id.frameLayout1)).addView(glView, 0);
+		glView.multiTouch = true;
+		((FrameLayout) findViewById(R.id.frameLayout1)).addView(glView);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		dialogCenter.setContext(this, metrics.widthPixels, metrics.heightPixels, glView);
 		SensorController.setup(this, metrics.widthPixels, metrics.heightPixels);
@@ -137,7 +140,9 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		}
 		movieView.setLayoutParams(params);
-		movieView.setOnCompletionListener(mp -> movieFinished = true);
+		movieView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) { movieFinished = true; }
+		});
 	}
 
 	public void OnMessage(String msg) { new SystemMessageLogger(this, msg).run(); }
@@ -186,8 +191,8 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 
 	public boolean OnWriteGameData(String pszKey, byte[] bytes)
 	{
-		try (FileOutputStream out = openFileOutput(pszKey, MODE_PRIVATE)) {
-			out.write(bytes);
+		try {
+			writeBytes(pszKey, bytes);
 			return true;
 		} catch (Exception e) {
 			mvLogUtil.e(TAG, "OnWriteGameData: " + e.toString());
@@ -197,8 +202,8 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 
 	public byte[] OnReadGameData(String pszKey, int nSize)
 	{
-		try (InputStream in = openFileInput(pszKey)) {
-			return readBytes(in, 0, Integer.MAX_VALUE);
+		try {
+			return readBytes(openFileInput(pszKey), 0, Integer.MAX_VALUE);
 		} catch (Exception e) {
 			return null;
 		}
@@ -206,8 +211,8 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 
 	public byte[] OnReadFile(String pszFile, int nPos, int nSize)
 	{
-		try (InputStream in = openFileOrAsset(pszFile)) {
-			return readBytes(in, nPos, nSize);
+		try {
+			return readBytes(openFileOrAsset(pszFile), nPos, nSize);
 		} catch (Exception e) {
 			mvLogUtil.e(TAG, "OnReadFile: " + e.toString());
 			return null;
@@ -226,8 +231,8 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 
 	public byte[] OnSjisToUtf8(String filename)
 	{
-		try (InputStream in = openFileOrAsset(filename)) {
-			return new String(readBytes(in, 0, Integer.MAX_VALUE), "Shift_JIS").getBytes("UTF-8");
+		try {
+			return new String(readBytes(openFileOrAsset(filename), 0, Integer.MAX_VALUE), "Shift_JIS").getBytes("UTF-8");
 		} catch (Exception e) {
 			mvLogUtil.e(TAG, "OnSjisToUtf8: " + e.toString());
 			return null;
@@ -243,16 +248,31 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		}
 	}
 
+	/** Reads up to size bytes from pos and closes the stream. */
 	private static byte[] readBytes(InputStream in, int pos, int size) throws IOException
 	{
-		in.skip(pos);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while (out.size() < size && (n = in.read(buf, 0, Math.min(buf.length, size - out.size()))) > 0) {
-			out.write(buf, 0, n);
+		try {
+			in.skip(pos);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while (out.size() < size && (n = in.read(buf, 0, Math.min(buf.length, size - out.size()))) > 0) {
+				out.write(buf, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
 		}
-		return out.toByteArray();
+	}
+
+	private void writeBytes(String name, byte[] bytes) throws IOException
+	{
+		FileOutputStream out = openFileOutput(name, MODE_PRIVATE);
+		try {
+			out.write(bytes);
+		} finally {
+			out.close();
+		}
 	}
 
 	// ---- server API downloads ----
@@ -291,9 +311,11 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		return appendFailed ? APPEND_FAILED : APPEND_COMPLETE;
 	}
 
+	/** Records the file under the name HttpClient saved it as: an .mva archive as .$$$. */
 	public void downloadSuccessFile(String filePath, String md5)
 	{
-		getSharedPreferences("append_files", MODE_PRIVATE).edit().putString(filePath, md5).apply();
+		String saved = filePath.endsWith(".mva") ? filePath.substring(0, filePath.length() - 3) + "$$$" : filePath;
+		getSharedPreferences("append_files", MODE_PRIVATE).edit().putString(saved, md5).apply();
 	}
 
 	public void downloadErrorFile(String filePath)
@@ -311,17 +333,18 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	public void updateDialogCount(int count) { runOnUiThread(new ProgressUpdater(this, count)); }
 	public void closeDialog() { closeDialog.dismiss(); }
 
-	public void OnGetOndemandFiles(int nNo, String[] pszList)
+	public void OnGetOndemandFiles(int nNo, final String[] pszList)
 	{
 		ondemandFiles = pszList;
-		new Thread(() -> {
-			for (String name : pszList) {
-				try (InputStream in = new URL("http://" + UtilProcessAPI.getHost() + "/files/" + name).openStream();
-						FileOutputStream out = openFileOutput(name, MODE_PRIVATE)) {
-					out.write(readBytes(in, 0, Integer.MAX_VALUE));
-					getSharedPreferences("ondemand_files", MODE_PRIVATE).edit().putBoolean(name, true).apply();
-				} catch (Exception e) {
-					mvLogUtil.e(TAG, "OnGetOndemandFiles: " + name + " " + e.toString());
+		new Thread(new Runnable() {
+			public void run() {
+				for (String name : pszList) {
+					try {
+						writeBytes(name, readBytes(new URL("http://" + UtilProcessAPI.getHost() + "/files/" + name).openStream(), 0, Integer.MAX_VALUE));
+						getSharedPreferences("ondemand_files", MODE_PRIVATE).edit().putBoolean(name, true).apply();
+					} catch (Exception e) {
+						mvLogUtil.e(TAG, "OnGetOndemandFiles: " + name + " " + e.toString());
+					}
 				}
 			}
 		}).start();
@@ -330,7 +353,13 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	public String[] getRemainOndemandFileList()
 	{
 		SharedPreferences done = getSharedPreferences("ondemand_files", MODE_PRIVATE);
-		return Arrays.stream(ondemandFiles).filter(name -> !done.contains(name)).toArray(String[]::new);
+		ArrayList<String> remain = new ArrayList<String>();
+		for (String name : ondemandFiles) {
+			if (!done.contains(name)) {
+				remain.add(name);
+			}
+		}
+		return remain.toArray(new String[0]);
 	}
 
 	public void downloadFileDeleteAll() { deleteRecordedFiles("append_files"); }
@@ -399,7 +428,14 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	{
 		mHandler.post(new baseRunnable("callShopCharge") {
 			public void run() {
-				final Purchase purchase = purchaseMap.get(skuName);
+				// the purchase made for skuName, else one that the startup inventory found
+				final Purchase purchase = purchaseMap.containsKey(skuName) || purchaseMap.isEmpty() ? purchaseMap.get(skuName)
+						: purchaseMap.values().iterator().next();
+				if (purchase == null) {
+					UtilProcessAPI.SetLoginFailwithMessage(msgId, UtilProcessAPI$UtilAPIResultCode.eAPI_CommonResult_Canceled.ordinal(), 0, "E100");
+					setPurchaseProcessingState(false);
+					return;
+				}
 				UtilJsonParam param = new UtilJsonParam();
 				param.add(purchase.getSku(), "sku");
 				param.add(purchase.toString().substring(purchase.toString().indexOf("{")), "receipt");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest
@@ -79,6 +80,26 @@ public class BillingTest
 
 		activity.OnInAppBilling(16, UtilProcessAPI$UtilAPIEnums.SHOPCHARGE_REMAINPROCESS, null);
 		assertChargedAndConsumed(16, "coin100");
+	}
+
+	@Test
+	public void purchaseFoundAtStartupIsChargedAndWithNoneTheEngineGetsCancel() throws Exception
+	{
+		jinActivity.skuName = null;
+		ActivityController<jinActivity> controller = Robolectric.buildActivity(jinActivity.class).create();
+		jinActivity.iabHelper.own("gem80");
+		controller.start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(jinActivity.purchaseMap.containsKey("gem80"));
+
+		controller.get().OnInAppBilling(17, UtilProcessAPI$UtilAPIEnums.SHOPCHARGE_REMAINPROCESS, null);
+		assertChargedAndConsumed(17, "gem80");
+
+		controller.get().OnInAppBilling(18, UtilProcessAPI$UtilAPIEnums.SHOPCHARGE_REMAINPROCESS, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		int canceled = UtilProcessAPI$UtilAPIResultCode.eAPI_CommonResult_Canceled.ordinal();
+		assertTrue(EngineLog.has("SetLoginFailwithMessage(18, " + canceled + ", 0, E100)"));
+		assertFalse(jinActivity.isPurchaseProcessing);
 	}
 
 	@Test

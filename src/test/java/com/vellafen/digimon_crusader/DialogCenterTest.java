@@ -198,8 +198,8 @@ public class DialogCenterTest
 		// lands shows which file was drawn: 5 rightmost at 2 * 25 / 2, 4 at 24 / 2, 3 at 0.
 		dialogCenter.setNumFont(index, 10, 100, 0, 0, 5, 345, "num0", 1.0f);
 		dialogCenter.startAnimImage(index);
-		dialogCenter.setAnimImage(index, "icon", 5, 6, 40, 40, 3.0f);
-		dialogCenter.setAnimImage(index, "back", 5, 6, 40, 40, 3.0f);
+		dialogCenter.setAnimImage(index, "icon", 36, 44, 40, 40, 3.0f);
+		dialogCenter.setAnimImage(index, "back", 36, 44, 40, 40, 3.0f);
 		dialogCenter.endAnimImage(index);
 		baseFrameLayout layout = show(index);
 
@@ -217,7 +217,8 @@ public class DialogCenterTest
 		assertEquals(99, anim.getDuration(0));
 		assertTrue(anim.isRunning());
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.animImageView.getLayoutParams();
-		assertEquals((int) (5 * dialogCenter.scaleX), params.leftMargin);
+		assertEquals((int) (36 * dialogCenter.scaleX), params.leftMargin);
+		assertEquals((int) (44 * dialogCenter.scaleY), params.topMargin);
 
 		dialogCenter.clearDialog(index);
 		assertEquals(0, dialogCenter.isUseDialog(index));

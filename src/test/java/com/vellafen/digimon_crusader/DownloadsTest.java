@@ -90,7 +90,9 @@ public class DownloadsTest
 		assertEquals(3, activity.closeDialog.getProgress());
 
 		activity.downloadFileDeleteAll();
-		assertFalse(new File(activity.getFilesDir(), "a.dat").exists());
+		for (String name : new String[] { "a.dat", "b.dat", "c.mva", "c.$$$" }) {
+			assertFalse(name, new File(activity.getFilesDir(), name).exists());
+		}
 	}
 
 	@Test

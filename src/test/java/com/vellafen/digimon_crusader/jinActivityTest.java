@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -124,7 +126,9 @@ public class jinActivityTest
 	{
 		assertTrue(activity.isResumed());
 		assertTrue(dialogCenter.rootDialog.isShowing());
-		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.frameLayout1)).indexOfChild(activity.glView));
+		// the game is drawn above the movie's layout, which stays black after the movie
+		ViewGroup frame = activity.findViewById(R.id.frameLayout1);
+		assertTrue(frame.indexOfChild(activity.glView) > frame.indexOfChild(activity.findViewById(R.id.movieLayout)));
 
 		surface(480, 800);
 		renderer.onDrawFrame(gl);
@@ -151,12 +155,15 @@ public class jinActivityTest
 	public void touchesReachEngineInViewCoordinates()
 	{
 		touch(MotionEvent.ACTION_DOWN, 10, 20);
-		touch(MotionEvent.ACTION_MOVE, 15, 25);
-		touch(MotionEvent.ACTION_UP, 15, 25);
-		assertTrue(EngineLog.has("GameInputSetTouches(0, 15.0, 25.0, 10.0, 20.0)"));
+		touch(MotionEvent.ACTION_POINTER_2_DOWN, 10, 20, 30, 40);
+		touch(MotionEvent.ACTION_MOVE, 15, 25, 35, 45);
+		touch(MotionEvent.ACTION_POINTER_2_UP, 15, 25, 35, 45);
+		assertTrue(EngineLog.has("GameInputSetTouches(1, 30.0, 40.0, 30.0, 40.0)"));
+		assertTrue(EngineLog.has("GameInputSetTouches(0, 15.0, 25.0, 15.0, 25.0)"));
+		assertTrue(EngineLog.has("GameInputSetTouches(1, 35.0, 45.0, 35.0, 45.0)"));
 		assertTrue(EngineLog.has("GameInputReleaseTouches(15.0, 25.0)"));
+		assertTrue(EngineLog.has("GameInputReleaseTouches(35.0, 45.0)"));
 
-		activity.glView.multiTouch = true;
 		touch(MotionEvent.ACTION_MOVE, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
 		for (int i = 0; i < 4; i++) {
 			assertTrue(EngineLog.has("GameInputSetTouches(" + i + ", " + (2 * i + 1) + ".0, " + (2 * i + 2) + ".0, "
@@ -231,6 +238,17 @@ public class jinActivityTest
 		idle();
 		assertEquals(1, movieLayout.getChildCount());
 		assertEquals(1, activity.OnUpdateMovieView());
+
+		// turning the device keeps the activity, the game and the movie
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		landscape.screenWidthDp = landscape.screenHeightDp;
+		landscape.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+		controller.configurationChange(landscape);
+		assertSame(activity, controller.get());
+		assertFalse(EngineLog.has("GameTerm()"));
+		assertSame(movieLayout, jinActivity.movieView.getParent());
+		assertTrue(jinActivity.movieView.isPlaying());
 
 		MediaPlayer.OnCompletionListener done = shadowOf(jinActivity.movieView).getOnCompletionListener();
 		done.onCompletion(null);

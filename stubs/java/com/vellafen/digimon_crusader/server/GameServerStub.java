@@ -1,6 +1,7 @@
 package com.vellafen.digimon_crusader.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI$UtilAPIEnums;
 
@@ -25,7 +26,7 @@ import java.util.UUID;
  * folder's files for getappendfiles and serves them under /files/. start() points the app at it
  * through the system property "jin.host".
  */
-public class GameServerStub {
+public class GameServerStub implements HttpHandler {
     private final HttpServer server;
     private final File folder;
     private final String host;
@@ -35,7 +36,7 @@ public class GameServerStub {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         host = "127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", this::handle);
+        server.createContext("/", this);
         server.start();
     }
 
@@ -49,7 +50,8 @@ public class GameServerStub {
         server.stop(0);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
@@ -88,10 +90,12 @@ public class GameServerStub {
     private JSONObject answer(String api, JSONObject params) throws Exception {
         if (api.equals("getappendfiles")) {
             JSONArray files = new JSONArray();
-            File[] list = folder.listFiles(File::isFile);
+            File[] list = folder.listFiles();
             for (File file : list == null ? new File[0] : list) {
-                files.put(new JSONObject().put("name", file.getName())
-                        .put("url", "http://" + host + "/files/" + file.getName()).put("md5", md5(file)));
+                if (file.isFile()) {
+                    files.put(new JSONObject().put("name", file.getName())
+                            .put("url", "http://" + host + "/files/" + file.getName()).put("md5", md5(file)));
+                }
             }
             params.put("files", files);
         }
@@ -112,8 +116,11 @@ public class GameServerStub {
     private static void send(HttpExchange ex, byte[] body) throws IOException {
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         if (body != null) {
-            try (OutputStream os = ex.getResponseBody()) {
+            OutputStream os = ex.getResponseBody();
+            try {
                 os.write(body);
+            } finally {
+                os.close();
             }
         }
         ex.close();
