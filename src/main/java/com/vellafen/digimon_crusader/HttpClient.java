@@ -74,7 +74,7 @@ public class HttpClient extends AsyncTask {
 		errorCount++;
 	}
 
-	private void saveAndVerify( String filePath , final int xx ){
+	static String savedName( String filePath ){
 		String savePath;
 		if ( filePath.endsWith(".mva") ){
 			// .mva は拡張子を "$$$" に置き換えて保存する
@@ -85,6 +85,11 @@ public class HttpClient extends AsyncTask {
 		} else {
 			savePath = filePath;
 		}
+		return savePath;
+	}
+
+	private void saveAndVerify( String filePath , final int xx ){
+		String savePath = savedName( filePath );
 		if ( writeFile( savePath , xx ) ){
 			String md5 = computeMd5( xx );
 			String expectedMd5 = fileEntries.get(filePath).get("md5");

@@ -311,11 +311,10 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		return appendFailed ? APPEND_FAILED : APPEND_COMPLETE;
 	}
 
-	/** Records the file under the name HttpClient saved it as: an .mva archive as .$$$. */
+	/** Records the file under the name HttpClient saved it as. */
 	public void downloadSuccessFile(String filePath, String md5)
 	{
-		String saved = filePath.endsWith(".mva") ? filePath.substring(0, filePath.length() - 3) + "$$$" : filePath;
-		getSharedPreferences("append_files", MODE_PRIVATE).edit().putString(saved, md5).apply();
+		getSharedPreferences("append_files", MODE_PRIVATE).edit().putString(HttpClient.savedName(filePath), md5).apply();
 	}
 
 	public void downloadErrorFile(String filePath)
