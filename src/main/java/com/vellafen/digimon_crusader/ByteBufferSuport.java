@@ -68,12 +68,12 @@ public class ByteBufferSuport {
 	
 	void putBytes(byte[] bytes, int amount) {
 		int byteIndex = index;
-		for (int i = 0; i < bytes.length; i++) {
+		for (int i = 0; i < bytes.length && i < amount; i++) {
 			buffer.put(byteIndex,bytes[i]);
 			byteIndex += byteSize;
-			if (byteIndex > amount && !assertionsOff) {
-				throw new AssertionError(); // advanced beyond buffer's capacity
-			}
+		}
+		if (bytes.length > amount && !assertionsOff) {
+			throw new AssertionError(); // longer than its slot
 		}
 		advance(amount);
 	}

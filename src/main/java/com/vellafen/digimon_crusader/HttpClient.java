@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -71,7 +72,7 @@ public class HttpClient extends AsyncTask {
 
 	private void reportError( String reason , String filePath ){
 		activity.downloadErrorFile( filePath );
-		errorCount++;
+		synchronized (this) { errorCount++; }
 	}
 
 	static String savedName( String filePath ){
@@ -96,7 +97,7 @@ public class HttpClient extends AsyncTask {
 			if ( expectedMd5.equalsIgnoreCase(md5) ){
 				mvLogUtil.d("HttpClient", "check md5: OK");
 				activity.downloadSuccessFile( filePath , expectedMd5 );
-				successCount++;
+				synchronized (this) { successCount++; }
 				if ( filePath.endsWith(".mva") ){
 					String extractPath = "/" + filePath;
 					mvLogUtil.d("HttpClient", "Extract Files result=" + activity.OnExtractFiles( extractPath ));
@@ -104,11 +105,11 @@ public class HttpClient extends AsyncTask {
 			} else {
 				mvLogUtil.d("HttpClient", "check md5: FAILURE");
 				activity.downloadErrorFile( filePath );
-				errorCount++;
+				synchronized (this) { errorCount++; }
 			}
 		} else {
 			activity.downloadErrorFile( filePath );
-			errorCount++;
+			synchronized (this) { errorCount++; }
 		}
 	}
 	
@@ -124,6 +125,7 @@ public class HttpClient extends AsyncTask {
 			connection.connect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -148,6 +150,8 @@ public class HttpClient extends AsyncTask {
 					buffers[xx].put(buffer, 0, valid);
 					bytesReceived[xx] += valid;
 				}
+			} catch (final BufferOverflowException e) {
+				bytesReceived[xx] = 0 ;	// larger than the buffer: failed like a file not found
 			} catch (final IllegalStateException e) {
 			} catch (final FileNotFoundException e) {
 			} catch (final IOException e) {

@@ -104,6 +104,15 @@ public class DownloadsTest
 	}
 
 	@Test
+	public void appendFileLargerThanTheBufferFailsTheSet() throws Exception
+	{
+		Files.write(new File(served, "big.dat").toPath(), new byte[HttpClient.cacheMagnification * 2 * 1024 * 1024 + 1]);
+		listAppendFiles(22);
+		assertEquals(jinActivity.APPEND_FAILED, downloadAppendFiles());
+		assertFalse(new File(activity.getFilesDir(), "big.dat").exists());
+	}
+
+	@Test
 	public void ondemandFilesDownloadListAndDelete() throws Exception
 	{
 		String[] files = { "a.dat", "missing.dat" };

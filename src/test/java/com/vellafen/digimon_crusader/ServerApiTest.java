@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.vellafen.digimon_crusader.server.GameServerStub;
+import com.vellafen.digimon_crusader.util.ByteBufferWrapedInputStream;
+import com.vellafen.digimon_crusader.util.UtilJsonParam;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI$UtilAPIEnums;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI$UtilAPIResultCode;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +105,30 @@ public class ServerApiTest
 		UtilProcessAPI.getServiceState("http://" + host + "/no_such_path");
 		int lost = UtilProcessAPI$UtilAPIResultCode.eAPI_ConnectionError.ordinal();
 		awaitEngine("SetLoginFailwithMessage(13, " + lost + ", 0, F999)");
+	}
+
+	@Test
+	public void structTakesJsonStringWithinItsSlot() throws Exception
+	{
+		ByteBufferSuport struct = new ByteBufferSuport(12, ByteOrder.LITTLE_ENDIAN);
+		struct.setJson(new JSONObject("{\"name\":\"tamer\"}"));
+		struct.putInt(1);
+		struct.putStringOrSkip("name", 4, 0, 1);
+		struct.skipInt("level");
+		byte[] slot = new byte[4];
+		ByteBuffer buffer = struct.getBuffer();
+		buffer.position(4);
+		buffer.get(slot);
+		assertEquals("tame", new String(slot, "UTF-8"));
+		assertEquals(0, buffer.getInt(8));
+	}
+
+	@Test
+	public void responseReadersReportWhatIsThere() throws Exception
+	{
+		assertEquals("", new UtilJsonParam().objectForKey(new JSONObject("{\"name\":null}"), "name"));
+		ByteBufferWrapedInputStream in = new ByteBufferWrapedInputStream(ByteBuffer.wrap("{}".getBytes("UTF-8")));
+		in.read();
+		assertEquals(1, in.available());
 	}
 }

@@ -14,7 +14,7 @@ public class ByteBufferWrapedInputStream extends InputStream {
 
     @Override
     public int available() {
-        return buf.limit();
+        return buf.remaining();
     }
 
     @Override

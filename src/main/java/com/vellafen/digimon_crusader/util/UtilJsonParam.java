@@ -52,7 +52,7 @@ public class UtilJsonParam {
 
     public String objectForKey(JSONObject json, String key) {
         try {
-            if (json.has(key) && !json.getString(key).equals(JSONObject.NULL)) {
+            if (json.has(key) && !json.get(key).equals(JSONObject.NULL)) {
                 String tmp = json.getString(key);
                 if (tmp != null && tmp.trim().length() != 0) {
                     return tmp;
