@@ -46,6 +46,6 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NEED_NOMALVIEW");
 		}
 
-		mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :" + this.dialogIndex + " TAG:" + dialogCenter.dialogs[this.dialogIndex].getTag());
+		mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :" + this.dialogIndex + " TAG:" + (dialogCenter.dialogs[this.dialogIndex] == null ? null : dialogCenter.dialogs[this.dialogIndex].getTag()));
 	}
 }

@@ -87,6 +87,7 @@ public class baseButton extends ImageButton implements Checkable
       ((BitmapDrawable) drawable).getBitmap().recycle();
       mvLogUtil.d(LOG_TAG, "clean Button Bitmap");
       this.setBackgroundDrawable((Drawable) null);
+      this.setImageDrawable(null);
     }
     this.pressedDrawable = null;
     this.normalDrawable = null;
@@ -106,11 +107,13 @@ public class baseButton extends ImageButton implements Checkable
   public void toggle()
   {
     this.checked = !this.checked;
+    refreshDrawableState();
   }
 
   @Override
   public void setChecked(boolean checked) {
     this.checked = checked;
+    refreshDrawableState();
   }
 
   private static final int[] CHECKED_STATE_SET = new int[] { android.R.attr.state_checked };

@@ -249,10 +249,9 @@ public class baseFrameLayout extends FrameLayout {
             this.animationSet = new AnimationSet(true);
             this.animationSet.setInterpolator(new AccelerateDecelerateInterpolator());
         }
-        // AlphaAnimation takes the start alpha first, so fTime is used as the alpha the fade
-        // starts from. The duration is fixed at 1 ms, which makes the change almost instant.
-        AlphaAnimation alphaAnim = new AlphaAnimation(fTime, fTargetAlpha);
-        alphaAnim.setDuration(1);
+        // The fade starts from the view as it is and lasts fTime frames.
+        AlphaAnimation alphaAnim = new AlphaAnimation(1.0f, fTargetAlpha);
+        alphaAnim.setDuration((long) (FRAME_MS * fTime));
         alphaAnim.setAnimationListener(new MoveAnimationAdapter(this));
         this.animationSet.addAnimation(alphaAnim);
         startAnimation(this.animationSet);

@@ -78,9 +78,12 @@ public class baseImageView extends ImageView {
 		if (this.getDrawable() != null) {
 			Drawable drawable = this.getDrawable();
 			mvLogUtil.d(LOG_TAG,"clean bitmap to imageview");
-			Bitmap b = ((BitmapDrawable) drawable).getBitmap();
-			if (b != null)
-				b.recycle();
+			// A frame animation is only detached; its frames stay with frameAnime.
+			if (drawable instanceof BitmapDrawable) {
+				Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+				if (b != null)
+					b.recycle();
+			}
 			this.setImageBitmap(null);
 		}
 	}

@@ -45,7 +45,7 @@ public class baseListView extends ListView {
 	public int listTop = 0;
 	private int listIndex = 0;
 	//暫存資料
-	private static AdapterItem tmpItem = null;
+	private AdapterItem tmpItem = null;
 	public ArrayList<AdapterItem> items = null;
 	private AdapterCellBitmap cellBitmap = null;
 	private ArrayList<BitmapServer> bitmapServers;
@@ -97,7 +97,6 @@ public class baseListView extends ListView {
 
 		// 各種変数を初期化
 		this.cellBitmap = null;
-		// tmpItem is static, so creating any list drops an item another list is still building.
 		this.tmpItem = null;
 		this.items = new ArrayList<AdapterItem>();
 		touchEventProc = 1;
@@ -667,10 +666,9 @@ public class baseListView extends ListView {
 
 		public void clean(){
 
-			// Detaching the drawable first leaves clearBitmap nothing to cast or recycle.
 			if(this.imageView != null){
-				this.imageView.setImageDrawable(null);
 				this.imageView.clearBitmap();
+				this.imageView.setImageDrawable(null);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class dialogCenter$TextFilter implements InputFilter {
 			pattern = "^[a-zA-Z]+$";
 			break;
 		case TYPE_SUUZI_KIGOU: // 数値と記号
-			pattern = "^[-/:-@\\[0-9-\\`\\{-\\~]+$";
+			pattern = "^[0-9 -/:-@\\[-\\`\\{-\\~]+$";
 			break;
 		case TYPE_MOJISUUZIKIGOU: // 文字 数値 記号
 			pattern = "^[a-zA-Z0-9 -/:-@\\[-\\`\\{-\\~]+$";
@@ -40,8 +40,8 @@ class dialogCenter$TextFilter implements InputFilter {
 		if (pattern != null && !source.toString().matches(pattern)) {
 			return "";
 		}
-		// maxLength -1 disables this check.
-		if (maxLength != -1 && (end > maxLength || dend > maxLength)) {
+		// maxLength -1 disables this check. The length counted is the text after the edit.
+		if (maxLength != -1 && dest.length() - (dend - dstart) + (end - start) > maxLength) {
 			return ""; // 指定文字数より上は入力させない
 		}
 		return source;

@@ -748,7 +748,7 @@ public class dialogCenter {
 		int currentIndex = -1;
 
 		for (int i = 0; i < DIALOG_MAX; i++) {
-			if (textDialogs[i] == null) {
+			if (dialogs[i] == null) {
 				currentIndex = i;
 				break;
 			}
@@ -760,7 +760,9 @@ public class dialogCenter {
 		DialogCreateTask dialoggen = new DialogCreateTask(this, "newDialog",
 				currentIndex);
 
-		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, dialoggen);
+		if (!new AwaitInvoker().invokeAndWait(jinActivity.mHandler, dialoggen)) {
+			currentIndex = -1;
+		}
 		mvLogUtil.i(LOG_TAG, "[END] newDialog: mode: index:" + currentIndex);
 
 		return currentIndex;

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -190,6 +191,49 @@ public class DialogCenterTest
 	}
 
 	@Test
+	public void numbersAndSymbolsFieldTakesPunctuationUpToItsLimit()
+	{
+		int index = backDialog();
+		// mode 2 takes digits and symbols, at most 4 of them.
+		dialogCenter.setText(index, "", 0, 0, 200, 40, 255, 0, 0, 0, 20, 0, null, 1, 2, 4, 0, 0, 0);
+		EditText edit = show(index).editText;
+		edit.append("1.5");
+		edit.append("+");
+		edit.append("0");
+		assertEquals("1.5+", edit.getText().toString());
+	}
+
+	@Test
+	public void clearBitmapLeavesNoImageOnAnAnimatedViewOrAButton()
+	{
+		baseImageView anim = new baseImageView(activity);
+		anim.createFrameAnime(false);
+		anim.addFrame("icon", 0, 0, 40, 40, 3.0f);
+		anim.showAnime();
+		anim.clearBitmap();
+		assertNull(((BitmapDrawable) anim.getDrawable()).getBitmap());
+
+		baseButton button = new baseButton(activity);
+		button.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		button.clearBitmap();
+		assertNull(button.getDrawable());
+	}
+
+	@Test
+	public void newDialogOfAnotherTypeLeavesItsSlotEmptyAndTextDialogTakesAFreeSlot()
+	{
+		int index = dialogCenter.newDialog(dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_MOVIE.ordinal(), 0);
+		assertNull(dialogCenter.dialogs[index]);
+
+		int used = backDialog();
+		baseFrameLayout layout = dialogCenter.dialogs[used];
+		int text = new dialogCenter().newTextDialog();
+		assertTrue(text != used);
+		assertSame(layout, dialogCenter.dialogs[used]);
+		assertEquals("TAG_NEED_TEXTVIEW", dialogCenter.dialogs[text].getTag());
+	}
+
+	@Test
 	public void imagesNumberFontAndFrameAnimationAreAttached()
 	{
 		int index = backDialog();
@@ -246,6 +290,30 @@ public class DialogCenterTest
 		assertEquals(moved.getLeft(), moved.defaultX);
 		show(faded);
 		assertTrue(fade.hasStarted());
+	}
+
+	@Test
+	public void fadeRunsFromTheViewAsItIsForItsFrames()
+	{
+		baseFrameLayout layout = dialogCenter.dialogs[backDialog()];
+		layout.fade(0.0f, 15.0f);
+		Animation fade = layout.animationSet.getAnimations().get(0);
+		assertEquals(499, fade.getDuration());
+		Transformation start = new Transformation();
+		fade.getTransformation(0, start);
+		assertEquals(1.0f, start.getAlpha(), 0.0f);
+	}
+
+	@Test
+	public void aRowBeingBuiltSurvivesAnotherListBeingMade()
+	{
+		int first = dialogCenter.newDialog(1, 0);
+		dialogCenter.newListDialog(first);
+		dialogCenter.setListData(first, 0, 0, 0, 600, 800, 100);
+		dialogCenter.bigenCellItem(first);
+		dialogCenter.newListDialog(dialogCenter.newDialog(1, 0));
+		dialogCenter.endCellITem(first, 0);
+		assertEquals(1, dialogCenter.dialogs[first].getListView().items.size());
 	}
 
 	@Test
