@@ -68,8 +68,8 @@ public class GashaSensorView extends RelativeLayout {
     }
 
     private PointF mapToBitmap(PointF touchPoint) {
-        float x = touchPoint.x - getLeft();
-        float y = touchPoint.y - getTop();
+        float x = touchPoint.x;
+        float y = touchPoint.y;
 
         float hw = getWidth() >> 1;
         float hh = getHeight() >> 1;
@@ -204,8 +204,8 @@ public class GashaSensorView extends RelativeLayout {
         boolean handled = false;
 
         if (listenerRef != null && pixels != null) {
-            int action = event.getAction();
-            if (action == MotionEvent.ACTION_DOWN) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 detectedCode = 99;
                 touchActive = true;
 
@@ -249,7 +249,7 @@ public class GashaSensorView extends RelativeLayout {
                     }
                 }
             } else if (action == MotionEvent.ACTION_CANCEL ||
-                       action == MotionEvent.ACTION_UP) {
+                       action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 if (twoFingerActive) {
                     gestureHandler.markPauseStart();
                 }

@@ -116,17 +116,17 @@ public class SensorController implements GashaSensorView$EventListener {
     /**
      * Inputs are in the 640x960 design space; both scale factors stay 1.0 until setup has run.
      */
-    public static void SetSensor(float top, float left, float width, float height) {
+    public static void SetSensor(float left, float top, float width, float height) {
         mvLogUtil.d(LOG_TAG, "[INFO]SetSensor Start");
-        int sensorTop = (int) (top * scaleX);
-        int sensorLeft = (int) (left * scaleY);
+        int sensorLeft = (int) (left * scaleX);
+        int sensorTop = (int) (top * scaleY);
         int sensorWidth = (int) (width * scaleX);
         int sensorHeight = (int) (height * scaleY);
-        mvLogUtil.e(LOG_TAG, "[JAVA]sensor_view _top = " + Integer.toString(sensorLeft) + "_height = " + Integer.toString(sensorHeight));
+        mvLogUtil.e(LOG_TAG, "[JAVA]sensor_view _top = " + Integer.toString(sensorTop) + "_height = " + Integer.toString(sensorHeight));
         mvLogUtil.e(LOG_TAG, "[JAVA]screen_width = " + Integer.toString(screenWidth) + "screen_height = " + Integer.toString(screenHeight));
         // Drops any deferred clear so the sensor set up below is not deleted by the next onEvent.
         clearPending = false;
-        SensorViewSetupTask task = new SensorViewSetupTask("SetSensor", sensorWidth, sensorHeight, sensorLeft);
+        SensorViewSetupTask task = new SensorViewSetupTask("SetSensor", sensorWidth, sensorHeight, sensorTop);
         AwaitInvoker invoker = new AwaitInvoker();
         invoker.invokeAndWait(jinActivity.mHandler, task);
     }
@@ -162,7 +162,10 @@ public class SensorController implements GashaSensorView$EventListener {
     public static void onTouchEventMediation(MotionEvent event) {
         if (sensorView != null) {
             mvLogUtil.i(LOG_TAG, event.toString());
+            // The game's view shares the overlay's origin; the sensor reads its own coordinates.
+            event.offsetLocation(-sensorView.getLeft(), -sensorView.getTop());
             sensorView.onTouchEvent(EventActionAdjuster(event));
+            event.offsetLocation(sensorView.getLeft(), sensorView.getTop());
         }
     }
 

@@ -1,13 +1,15 @@
 package com.vellafen.digimon_crusader;
 
+import android.view.ViewGroup;
+
 class SensorViewTeardownTask extends baseRunnable {
     SensorViewTeardownTask(String name) {
         super(name);
     }
 
     /**
-     * Expects sensorView and overlayLayout as SensorViewSetupTask left them. Both are emptied
-     * before their static references are dropped.
+     * Expects sensorView and overlayLayout as SensorViewSetupTask left them. Both are emptied, and
+     * the overlay taken off the activity, before their static references are dropped.
      */
     @Override
     public void run() {
@@ -17,6 +19,7 @@ class SensorViewTeardownTask extends baseRunnable {
         SensorController.judgeImageView = null;
         SensorController.coinImageView = null;
         SensorController.overlayLayout.removeAllViews();
+        ((ViewGroup) SensorController.overlayLayout.getParent()).removeView(SensorController.overlayLayout);
         SensorController.overlayLayout = null;
     }
 }

@@ -89,8 +89,8 @@ class jinGLView extends GLSurfaceView
 	
 	
 	/**
-	 * Creates a GL texture from fileName and returns its name, width and height, or null if
-	 * loading throws.
+	 * Creates a GL texture from fileName and returns its name, width and height, or null (and
+	 * deletes the name) if loading throws.
 	 */
 	static IntTriple  doLoadTexture( GL10 gl, Context context, String fileName )
 	{
@@ -159,6 +159,7 @@ class jinGLView extends GLSurfaceView
 		}
 		catch( Exception e ){
 			mvLogUtil.e( TAG, "ERROR!! loadTexture: " + e.toString() );
+			doDeleteTexture( gl, context, textureId );
 		}
 		// Unbinding keeps later texture calls from changing this texture.
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);

@@ -272,7 +272,8 @@ public class jinActivityTest
 		activity = controller.get();
 		idle();
 
-		SensorController.SetSensor(0, 0, 640, 960);
+		// placed lower down, so the game's view and the sensor's own coordinates differ
+		SensorController.SetSensor(0, 300, 640, 900);
 		idle();
 		GashaSensorView view = SensorController.sensorView;
 		assertNotNull(view.getParent().getParent());
@@ -287,7 +288,7 @@ public class jinActivityTest
 		assertTrue(EngineLog.has("SetSensorResult(37)"));
 		assertNull(SensorController.sensorView);
 
-		SensorController.SetSensor(0, 0, 640, 960);
+		SensorController.SetSensor(0, 300, 640, 900);
 		idle();
 		touch(MotionEvent.ACTION_POINTER_2_DOWN, cx - 3, cy, cx + 3, cy);
 		touch(MotionEvent.ACTION_POINTER_2_UP, cx - 3, cy, cx + 3, cy);
@@ -299,6 +300,36 @@ public class jinActivityTest
 		assertTrue(EngineLog.has("SetSensorResult(99)"));
 		SensorController.ClearSensor();
 		assertNull(SensorController.sensorView);
+	}
+
+	@Test
+	public void gashaSensorPlacedLowerReadsTouchesOnItself() throws Exception
+	{
+		writePng("judge.png", 40, 40, 0x6e0000, 0xff0000);
+		SensorController.instance = null;
+		controller = Robolectric.buildActivity(jinActivity.class).setup();
+		activity = controller.get();
+		idle();
+		SensorController.SetSensor(0, 300, 640, 900);
+		idle();
+
+		// a touch on the sensor goes to the sensor itself, in its own coordinates
+		GashaSensorView view = SensorController.sensorView;
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		props[1].id = 1;
+		coords[0].x = at[0] + view.getWidth() / 2f - 3;
+		coords[1].x = coords[0].x + 6;
+		coords[0].y = coords[1].y = at[1] + view.getHeight() / 2f;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_2_DOWN, MotionEvent.ACTION_MOVE };
+		for (int i = 0; i < actions.length; i++) {
+			activity.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(0, 0, actions[i], i == 0 ? 1 : 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		waitSensor(2100);
+		assertTrue(EngineLog.has("SetSensorResult(37)"));
 	}
 
 	@Test
