@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.vellafen.digimon_crusader.audio.SoundObject;
 import com.vellafen.digimon_crusader.audio.SoundTable;
 
 import java.awt.image.BufferedImage;
@@ -37,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -228,6 +233,82 @@ public class jinActivityTest
 
 		activity.OnStopSound(1);
 		assertFalse(activity.OnTestSound(1));
+	}
+
+	@Test
+	public void soundPlaysAgainAfterEndingOrStoppingWhilePaused() throws IOException
+	{
+		String se = writeFile("se.ogg", new byte[] { 1 });
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(se), new ShadowMediaPlayer.MediaInfo(100, 0));
+		surface(480, 800);
+
+		// an effect that ended before the screen paused plays again after it resumes
+		activity.OnSetSoundListParaDL(0, 1);
+		activity.OnSetSoundListRecordDL("se.ogg", 0, SoundTable.CODE_MP_SE, 0);
+		activity.OnPlaySound(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(activity.OnTestSound(0));
+		controller.pause().resume();
+		renderer.onDrawFrame(gl);
+		activity.OnPlaySound(0);
+		assertTrue(activity.OnTestSound(0));
+
+		SoundObject sound = new SoundObject(activity, 0, true, "se.ogg");
+		sound.play(false, 1f);
+		sound.pause();
+		sound.stop();
+		sound.play(false, 1f);
+		assertTrue(sound.test());
+		activity.OnStopSound(0);
+	}
+
+	@Test
+	public void soundTableGrowsWithItsRangeAndVolumesSkipEmptySlots() throws IOException
+	{
+		writeFile("se.ogg", new byte[] { 1 });
+		String bgm = writeFile("bgm.ogg", new byte[] { 1 });
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bgm), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+		activity.OnSetSoundListParaDL(0, 2);
+		activity.OnSetSoundListRecordDL("bgm.ogg", 1, SoundTable.CODE_MP_BGM, 1);
+		activity.OnSetSoundListParaDL(0, 4);
+		activity.OnPlaySound(1);
+		assertTrue(activity.OnTestSound(1));
+		activity.OnSetSoundListRecordDL("se.ogg", 3, SoundTable.CODE_SP_SE, 0);
+		assertEquals("se.ogg", SoundTable.soundTable[3].resourceStr);
+
+		// slots 0 and 2 are empty
+		activity.OnSetBgmVolume(0.5f);
+		activity.OnSetSeVolume(0.25f);
+		assertEquals(0.5f, SoundTable.soundTable[1].volume, 0f);
+		assertEquals(0.25f, SoundTable.soundTable[3].volume, 0f);
+		activity.OnSetVolume(0.75f);
+		assertEquals(0.75f, SoundTable.soundTable[1].volume, 0f);
+		assertEquals(0.75f, SoundTable.soundTable[3].volume, 0f);
+		activity.OnStopSound(1);
+	}
+
+	@Implements(SoundPool.class)
+	public static class UnplayableSoundPool extends ShadowSoundPool
+	{
+		@Implementation
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId)
+		{
+			return 0;
+		}
+	}
+
+	@Test
+	@Config(shadows = UnplayableSoundPool.class)
+	public void waitForAnUnplayableDownloadedSoundEndsOnInterrupt() throws Exception
+	{
+		writeFile("se.ogg", new byte[] { 1 });
+		activity.OnSetSoundListParaDL(0, 1);
+		Thread loader = new Thread(() -> activity.OnSetSoundListRecordDL("se.ogg", 0, SoundTable.CODE_SP_SE, 0));
+		loader.start();
+		loader.interrupt();
+		loader.join(2000);
+		assertFalse(loader.isAlive());
 	}
 
 	@Test

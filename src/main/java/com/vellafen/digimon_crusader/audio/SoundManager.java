@@ -9,6 +9,7 @@ import com.vellafen.digimon_crusader.audio.SoundTable.SoundRecord;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,10 +74,13 @@ public class SoundManager {
 	
 	
 	/**
-	 * Precondition: id must index a non-null record, or this throws.
+	 * An empty slot is not BGM.
 	 */
 	public synchronized boolean IsBgm(int id){
 		
+		if(SoundTable.soundTable[id] == null){
+			return false;
+		}
 		int code = SoundTable.soundTable[id].code;
 		
 		if((code == SoundTable.CODE_MP_BGM) || (code == SoundTable.CODE_SP_BGM)){
@@ -132,9 +136,8 @@ public class SoundManager {
 					continue;
 				}
 
-				// A null record ends the whole loop, so entries after it keep their old volume.
 				if ((SoundTable.soundTable[i]) == null) {
-					return;
+					continue;
 				}
 				SoundTable.soundTable[i].volume = volume;
 
@@ -176,7 +179,7 @@ public class SoundManager {
 				}
 
 				if ((SoundTable.soundTable[i]) == null) {
-					return;
+					continue;
 				}
 				SoundTable.soundTable[i].volume = volume;
 
@@ -211,10 +214,12 @@ public class SoundManager {
 		SoundTable.SOUNDID_DL_MAX = DL_max;
 		SoundTable.SOUND_INDEX_MAX = SoundTable.SOUNDID_DL + SoundTable.SOUNDID_DL_MAX;
 		
-		// The table is allocated only once. A later call with a larger range keeps the old array
-		// length.
+		// The table is allocated once. A later call with a larger range grows it and keeps its
+		// records.
 		if(SoundTable.soundTable == null){
 			SoundTable.soundTable = new SoundRecord[SoundTable.SOUND_INDEX_MAX];
+		}else if(SoundTable.soundTable.length < SoundTable.SOUND_INDEX_MAX){
+			SoundTable.soundTable = Arrays.copyOf(SoundTable.soundTable, SoundTable.SOUND_INDEX_MAX);
 		}
 	}
 
@@ -274,7 +279,8 @@ public class SoundManager {
 							try{
 								Thread.sleep(10);
 							}catch(InterruptedException e){
-								
+								Thread.currentThread().interrupt();
+								return;
 							}
 						}while(mSoundPool.play(obj.GetSoundPoolId(), 0.0f, 0.0f, 1, 0, 1.0f) == 0);
 					}
@@ -296,7 +302,7 @@ public class SoundManager {
 
 			for (i = 0; i < MaxCount; i++) {
 				if ((SoundTable.soundTable[i]) == null) {
-					break;
+					continue;
 				}
 				SoundTable.soundTable[i].volume = volume;
 
@@ -376,6 +382,7 @@ public class SoundManager {
 				        if(soundPoolId == 0 ){
 				        	afd = context.getAssets().openFd("sound/" + SoundTable.soundTable[handle].resourceStr);
 				        	soundPoolId = mSoundPool.load(afd,1);
+				        	afd.close();
 				        	
 							if(soundPoolId == 0){
 								res = 0;

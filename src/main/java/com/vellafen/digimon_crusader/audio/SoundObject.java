@@ -98,7 +98,8 @@ public class SoundObject {
 				}
 			}
 			
-			PauseFlag = true;
+			// A track that already ended stays unpaused, so play() can start it again.
+			PauseFlag = playFlag;
 			
 		}catch(Exception e){
 			System.err.println("sound pause: " + name + " " + e.toString());
@@ -152,7 +153,11 @@ public class SoundObject {
 			if(IsMediaPlayer() == true){
 				
 				if(mediaPlayer != null){
-					mediaPlayer.stop();
+					try{
+						mediaPlayer.stop();
+					}catch(IllegalStateException e){
+						// a player that never prepared cannot stop, but is still released
+					}
 					mediaPlayer.release();
 					
 					// Cleared so reset() can build a new player.
@@ -214,6 +219,7 @@ public class SoundObject {
 								    afd.getStartOffset(),
 								    afd.getLength()
 		);
+							afd.close();
 							mediaPlayer.prepare();
 				}catch(IllegalArgumentException e){
 					e.printStackTrace();
@@ -293,6 +299,7 @@ public class SoundObject {
 			}
 			
 			playFlag = false;
+			PauseFlag = false;
 			
 			if(IsMediaPlayer() == true){
 				
