@@ -19,7 +19,10 @@ class SensorViewTeardownTask extends baseRunnable {
         SensorController.judgeImageView = null;
         SensorController.coinImageView = null;
         SensorController.overlayLayout.removeAllViews();
-        ((ViewGroup) SensorController.overlayLayout.getParent()).removeView(SensorController.overlayLayout);
+        // An overlay that SensorViewSetupTask could not attach has no parent.
+        if (SensorController.overlayLayout.getParent() != null) {
+            ((ViewGroup) SensorController.overlayLayout.getParent()).removeView(SensorController.overlayLayout);
+        }
         SensorController.overlayLayout = null;
     }
 }

@@ -381,21 +381,12 @@ public class jinActivityTest
 		assertTrue(EngineLog.has("SetSensorResult(99)"));
 		SensorController.ClearSensor();
 		assertNull(SensorController.sensorView);
-	}
 
-	@Test
-	public void gashaSensorPlacedLowerReadsTouchesOnItself() throws Exception
-	{
-		writePng("judge.png", 40, 40, 0x6e0000, 0xff0000);
-		SensorController.instance = null;
-		controller = Robolectric.buildActivity(jinActivity.class).setup();
-		activity = controller.get();
-		idle();
+		ShadowLog.clear();
 		SensorController.SetSensor(0, 300, 640, 900);
 		idle();
-
 		// a touch on the sensor goes to the sensor itself, in its own coordinates
-		GashaSensorView view = SensorController.sensorView;
+		view = SensorController.sensorView;
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
