@@ -15,7 +15,7 @@ class ButtonTouchListener implements View.OnTouchListener {
         this.p_idx = idx;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         baseButton button = (baseButton) v;
         // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL; only up records a push,

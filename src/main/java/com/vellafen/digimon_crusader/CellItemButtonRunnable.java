@@ -70,7 +70,7 @@ class CellItemButtonRunnable extends baseRunnable {
         this.val12 = color12;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Arguments go out in constructor order, so reordering them here changes which color or
         // text lands where.

@@ -14,7 +14,7 @@ class DialogBackImageRunnable extends baseRunnable {
         this.imageY = y;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The image x and y are passed unscaled.
         dialogCenter.dialogs[this.dialogIndex].setBackImage(this.imagePath, dialogCenter.rootContext, this.imageX, this.imageY);

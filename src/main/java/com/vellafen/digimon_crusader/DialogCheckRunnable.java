@@ -9,7 +9,7 @@ class DialogCheckRunnable extends baseRunnable {
         super(string);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (dialogCenter.pendingCount > 0) {
             // Walks a fixed 20 slots, so dialogs must hold at least 20 entries.

@@ -16,7 +16,7 @@ class DialogClearRunnable extends baseRunnable {
         this.dialogLayout = layout;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             mvLogUtil.i("D CENTER", "clear DIALOG[" + this.dialogIndex + "] : " + this.dialogLayout.getTag());

@@ -15,7 +15,7 @@ class DialogOffsetRunnable extends baseRunnable {
         this.dialogIndex = idx;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Offsets scale like sizes: x 100 at scaleX 1.125 gives 112, with the fraction dropped.
         int value_x = (int) (this.x * dialogCenter.scaleX);

@@ -15,7 +15,7 @@ class DialogSizeRunnable extends baseRunnable {
         this.dialogIndex = idx;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Scaled and truncated: width 300 at scaleX 1.125 gives 337.
         int value_width = (int) (this.w * dialogCenter.scaleX);

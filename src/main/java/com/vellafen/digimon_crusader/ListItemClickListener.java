@@ -14,7 +14,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         this.owner = listShowRunnable;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         ListView listView = (ListView) parent;
         baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);

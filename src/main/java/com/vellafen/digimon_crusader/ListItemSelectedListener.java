@@ -12,7 +12,7 @@ class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
         this.owner = listShowRunnable;
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         ListView listView = (ListView) parent;
         baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
@@ -23,7 +23,7 @@ class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
         dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public void onNothingSelected(AdapterView<?> parent) {
         Toast.makeText(dialogCenter.rootContext, "no item selected", 1).show();
     }

@@ -13,7 +13,7 @@ class ListScrollRunnable extends baseRunnable {
         this.scrollDir = dir;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         dialogCenter.dialogs[this.dialogIndex].getListView().addItem(this.scrollDir);
     }

@@ -8,7 +8,7 @@ class ListShowRunnable extends baseRunnable {
         this.dialogIndex = idx;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         mvLogUtil.i("D CENTER", "SHOW LIST VIWE");
         // -1 means no row pushed yet, so an earlier push is not reported for this list.

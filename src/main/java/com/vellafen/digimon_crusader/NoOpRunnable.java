@@ -4,7 +4,7 @@ package com.vellafen.digimon_crusader;
  * Does nothing; for places that need a Runnable but have no work.
  */
 class NoOpRunnable implements Runnable {
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
     }
 }

@@ -15,7 +15,7 @@ class SizeCheckHandler extends Handler {
         this.viewRef = new WeakReference<>(view);
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message msg) {
         GashaSensorView view = this.viewRef.get();
         // Drops queued copies of this message so at most one retry is pending at a time.

@@ -8,7 +8,7 @@ class WebDialogEndRunnable extends baseRunnable {
         this.dialogIndex = idx;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
         mvLogUtil.d("D CENTER", "[WEB DIALOG END] ----------- :showWebDialog idx:" + this.dialogIndex);

@@ -18,7 +18,7 @@ class WebDialogLayoutRunnable extends baseRunnable {
         this.height = h;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         mvLogUtil.d("D CENTER", "[SET WEB DIALOG XYWH] ----------- : idx:" + this.dialogIndex + " X:" + this.x + " Y:" + this.y + " W:" + this.width + " H:" + this.height);
         // Design units are scaled and truncated: width 300 at scaleX 1.125 gives 337.

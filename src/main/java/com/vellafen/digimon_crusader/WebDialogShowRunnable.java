@@ -16,7 +16,7 @@ class WebDialogShowRunnable extends baseRunnable {
         this.height = height;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         mvLogUtil.d("D CENTER", " newWebDialog------------ idx:" + this.dialogIndex);
         // left, top, width and height go in unscaled, unlike WebDialogLayoutRunnable, which

@@ -13,7 +13,7 @@ class WebLoadUrlRunnable extends baseRunnable {
         this.dialogIndex = i;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         mvLogUtil.d("D CENTER", " WEB:" + this.url + " idx:" + this.dialogIndex);
         dialogCenter.dialogs[this.dialogIndex].getWebView().loadUrl(this.url);
