@@ -18,22 +18,21 @@ class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         baseButton button = (baseButton) v;
-        // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL; only up records a push,
-        // cancel only changes the background.
+        // Only up records a push; cancel only changes the background.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 button.setBackgroundDrawable(button.normalDrawable);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 dialogCenter.listTouchState = this.p_idx;
                 dialogCenter.cellTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
                 dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
                 button.setBackgroundDrawable(button.pressedDrawable);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             default:
                 return false;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 button.setBackgroundDrawable(button.pressedDrawable);
                 break;
         }

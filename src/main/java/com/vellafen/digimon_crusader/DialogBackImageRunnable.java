@@ -20,6 +20,6 @@ class DialogBackImageRunnable extends baseRunnable {
         dialogCenter.dialogs[this.dialogIndex].setBackImage(this.imagePath, dialogCenter.rootContext, this.imageX, this.imageY);
         // TAG_NOMALVIEW makes DialogCheckRunnable and DialogClearRunnable switch the touch state
         // for this dialog.
-        dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NOMALVIEW");
+        dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.NORMAL_VIEW_TAG);
     }
 }

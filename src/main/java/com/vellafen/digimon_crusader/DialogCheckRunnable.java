@@ -12,8 +12,7 @@ class DialogCheckRunnable extends baseRunnable {
     @Override
     public void run() {
         if (dialogCenter.pendingCount > 0) {
-            // Walks a fixed 20 slots, so dialogs must hold at least 20 entries.
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < dialogCenter.DIALOG_MAX; i++) {
                 if (dialogCenter.dialogs[i] != null) {
                     if (!dialogCenter.rootDialog.isShowing()) {
                         mvLogUtil.e("D CENTER", "not showed DIALOG");
@@ -25,7 +24,7 @@ class DialogCheckRunnable extends baseRunnable {
                         dialogCenter.pendingCount--;
                         mvLogUtil.i("D CENTER", "SHOW DIALOG[" + i + "]: " + dialogCenter.dialogs[i].getTag());
                         dialogCenter.dialogs[i].showFlag = 999;
-                        if (dialogCenter.dialogs[i].getTag().equals("TAG_NOMALVIEW")) {
+                        if (dialogCenter.dialogs[i].getTag().equals(dialogCenter.NORMAL_VIEW_TAG)) {
                             // A normal view with buttons, no toggle buttons and an edit text keeps
                             // touch on; one with buttons, no toggles and setupCount 0 turns touch
                             // off.
@@ -46,7 +45,7 @@ class DialogCheckRunnable extends baseRunnable {
         // dialogs present now.
         dialogCenter.sequenceId = -1L;
         dialogCenter.readyState = 0;
-        for (int i2 = 0; i2 < 20; i2++) {
+        for (int i2 = 0; i2 < dialogCenter.DIALOG_MAX; i2++) {
             if (dialogCenter.dialogs[i2] != null) {
                 if (dialogCenter.dialogs[i2].animState == 2) {
                     // animState 2 clears any recorded push type to -1.

@@ -22,7 +22,7 @@ class DialogClearRunnable extends baseRunnable {
             mvLogUtil.i("D CENTER", "clear DIALOG[" + this.dialogIndex + "] : " + this.dialogLayout.getTag());
             // A null tag throws here, and the catch then skips the whole clear, leaving the slot
             // filled.
-            if (this.dialogLayout.getTag().equals("TAG_NOMALVIEW")) {
+            if (this.dialogLayout.getTag().equals(dialogCenter.NORMAL_VIEW_TAG)) {
                 mvLogUtil.i("D CENTER", "ReStart AGS Touche");
                 dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
             }

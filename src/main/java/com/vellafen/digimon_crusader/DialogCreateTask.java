@@ -21,7 +21,7 @@ class DialogCreateTask extends baseRunnable {
         // The dialog records its own slot, and showFlag starts at 0.
         dialogCenter.dialogs[this.index].pendingIndex = this.index;
         dialogCenter.dialogs[this.index].showFlag = 0;
-        dialogCenter.dialogs[this.index].setTag("TAG_NEED_TEXTVIEW");
+        dialogCenter.dialogs[this.index].setTag(dialogCenter.NEED_TEXT_VIEW_TAG);
         mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :" + this.index + " TAG:" + dialogCenter.dialogs[this.index].getTag());
     }
 }

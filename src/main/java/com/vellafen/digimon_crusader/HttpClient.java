@@ -22,7 +22,7 @@ import java.util.Map.Entry;
 
 public class HttpClient extends AsyncTask {
 
-	final static int cacheMagnification = ( Build.VERSION.SDK_INT <= 10 ) ? 1 : 2 ;
+	final static int cacheMagnification = ( Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 ) ? 1 : 2 ;
 	
     jinActivity   activity;
 

@@ -16,8 +16,8 @@ class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         ListView listView = (ListView) parent;
         baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
-        // Every item needs textCells[0]; 1 is Toast.LENGTH_LONG.
-        Toast.makeText(dialogCenter.rootContext, String.valueOf(item.textCells[0].text) + " selected", 1).show();
+        // Every item needs textCells[0].
+        Toast.makeText(dialogCenter.rootContext, String.valueOf(item.textCells[0].text) + " selected", Toast.LENGTH_LONG).show();
         // cellTouchState is left as it was, so it still holds the type of the previous push.
         dialogCenter.listTouchState = position;
         dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
@@ -25,6 +25,6 @@ class ListItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        Toast.makeText(dialogCenter.rootContext, "no item selected", 1).show();
+        Toast.makeText(dialogCenter.rootContext, "no item selected", Toast.LENGTH_LONG).show();
     }
 }

@@ -34,7 +34,7 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.dialogCounter;
 			// TAG_NEED_TEXTVIEW is a different tag from the TAG_TEXTVIEW that ShowDialogRunnable
 			// compares against.
-			dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NEED_TEXTVIEW");
+			dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.NEED_TEXT_VIEW_TAG);
 		}
 		else if (this.dialogType == dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_NOMAL.ordinal())
 		{
@@ -43,7 +43,7 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 0;
 			dialogCenter.dialogs[this.dialogIndex].state = this.layer;
 			dialogCenter.dialogs[this.dialogIndex].timestamp = dialogCenter.dialogCounter;
-			dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NEED_NOMALVIEW");
+			dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.NEED_NORMAL_VIEW_TAG);
 		}
 
 		mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :" + this.dialogIndex + " TAG:" + (dialogCenter.dialogs[this.dialogIndex] == null ? null : dialogCenter.dialogs[this.dialogIndex].getTag()));

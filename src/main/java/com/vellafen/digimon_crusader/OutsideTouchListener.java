@@ -11,8 +11,7 @@ class OutsideTouchListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		mvLogUtil.i("D CENTER", "onclick");
-		// Sets the literal 2 rather than a DLGPUSH_TYPE ordinal.
-		dialogCenter.dialogState = 2;
+		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal();
 		mvLogUtil.e("D CENTER", "out of window touche dialog");
 	}
 }

@@ -88,26 +88,25 @@ public class SensorController implements GashaSensorView$EventListener {
 
     // Maps pointer down/up variants to plain ACTION_DOWN / ACTION_UP
     private static MotionEvent EventActionAdjuster(MotionEvent event) {
-        // Pointer actions carry the pointer index from bit 8 up: 261 is 5 | (1 << 8) and 517 is 5
-        // | (2 << 8). Higher indexes, such as 773, pass through unchanged. Cancel (3) is treated
-        // as up.
+        // Pointer actions carry the pointer index from bit 8 up. Indexes above the third pointer
+        // pass through unchanged. Cancel is treated as up.
         switch (event.getAction()) {
-            case 0:
-            case 5:
-            case 261:
-            case 517:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_2_DOWN:
+            case MotionEvent.ACTION_POINTER_3_DOWN:
                 // The event is changed in place, so the caller's object sees the new action too.
-                event.setAction(0);
+                event.setAction(MotionEvent.ACTION_DOWN);
                 return event;
-            case 1:
-            case 3:
-            case 6:
-            case 262:
-            case 518:
-                event.setAction(1);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_POINTER_2_UP:
+            case MotionEvent.ACTION_POINTER_3_UP:
+                event.setAction(MotionEvent.ACTION_UP);
                 return event;
-            case 2:
-            case 4:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 return event;
         }
@@ -183,8 +182,8 @@ public class SensorController implements GashaSensorView$EventListener {
             screenWidth = width;
             screenHeight = height;
             // Example: a 720x1280 screen gives scaleX 1.125 and scaleY about 1.333.
-            scaleX = screenWidth / 640.0f;
-            scaleY = screenHeight / 960.0f;
+            scaleX = screenWidth / (float) designWidth;
+            scaleY = screenHeight / (float) designHeight;
         }
     }
 

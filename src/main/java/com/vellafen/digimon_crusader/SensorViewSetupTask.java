@@ -1,5 +1,6 @@
 package com.vellafen.digimon_crusader;
 
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 /**
@@ -25,8 +26,7 @@ class SensorViewSetupTask extends baseRunnable {
         SensorController.overlayLayout = new RelativeLayout(SensorController.appContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, this.height);
         layoutParams.topMargin = this.topMargin;
-        // 17 is Gravity.CENTER, which is CENTER_VERTICAL 16 combined with CENTER_HORIZONTAL 1.
-        SensorController.sensorView.setGravity(17);
+        SensorController.sensorView.setGravity(Gravity.CENTER);
         SensorController.overlayLayout.addView(SensorController.sensorView, layoutParams);
         // If the context is not a jinActivity, the error is logged and the overlay is built but
         // never attached.

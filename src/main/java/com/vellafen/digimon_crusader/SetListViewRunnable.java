@@ -20,7 +20,7 @@ class SetListViewRunnable extends baseRunnable
 
 		// The dialog is tagged as a list view only after the list is added. An alpha of 0 makes
 		// the background fully transparent.
-		dialogCenter.dialogs[this.dialogIndex].setTag("TAG_LISTVIEW");
+		dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.LIST_VIEW_TAG);
 		dialogCenter.dialogs[this.dialogIndex].setBackgroundColor(Color.argb(0, 100, 0, 255) );
 	}
 }

@@ -1,5 +1,7 @@
 package com.vellafen.digimon_crusader;
 
+import android.view.View;
+
 class SetTextViewVisibilityRunnable extends baseRunnable {
   private final float visibleAlpha;
 
@@ -11,18 +13,17 @@ class SetTextViewVisibilityRunnable extends baseRunnable {
   @Override
   public void run() {
     try {
-      // Scans only the first 20 slots. Any exception, such as a null tag, is logged and ends the
-      // scan.
-      for (int i = 0; i < 20; ++i) {
+      // Any exception, such as a null tag, is logged and ends the scan.
+      for (int i = 0; i < dialogCenter.DIALOG_MAX; ++i) {
         if (dialogCenter.dialogs[i] != null) {
-          if (dialogCenter.dialogs[i].getTag().equals("TAG_TEXTVIEW")) {
+          if (dialogCenter.dialogs[i].getTag().equals(dialogCenter.TEXT_VIEW_TAG)) {
             if (this.visibleAlpha == 1.0f) {
             }
-            // Only exactly 0.0f passes 4. Every other alpha passes 0.
+            // Only exactly 0.0f hides the text.
             if (this.visibleAlpha == 0.0f) {
-              dialogCenter.dialogs[i].setVisbleText(4);
+              dialogCenter.dialogs[i].setVisbleText(View.INVISIBLE);
             } else {
-              dialogCenter.dialogs[i].setVisbleText(0);
+              dialogCenter.dialogs[i].setVisbleText(View.VISIBLE);
             }
           }
         }

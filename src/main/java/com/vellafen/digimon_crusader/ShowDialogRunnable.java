@@ -19,9 +19,7 @@ class ShowDialogRunnable extends baseRunnable
 		// OutsideTouchListener instead.
 		if( dialogCenter.dialogs[this.dialogIndex].buttonCount > 0 )
 		{
-			// Only slots 0 to 5 are scanned, so buttons and toggleButtons must each hold at least
-			// 6 entries.
-			for( int nn = 0; nn < 6; nn ++)
+			for( int nn = 0; nn < baseFrameLayout.MAX_SLOTS; nn ++)
 			{
 				if( dialogCenter.dialogs[this.dialogIndex].buttons[nn] != null )
 				{
@@ -44,7 +42,7 @@ class ShowDialogRunnable extends baseRunnable
 
 		// Text-view dialogs get showFlag 4 and all others get 1; both branches count toward
 		// pendingCount.
-		if( dialogCenter.dialogs[this.dialogIndex].getTag() != "TAG_TEXTVIEW"){
+		if( dialogCenter.dialogs[this.dialogIndex].getTag() != dialogCenter.TEXT_VIEW_TAG){
 			dialogCenter.dialogs[this.dialogIndex].showFlag = 1;
 			dialogCenter.pendingCount ++;
 		} else {

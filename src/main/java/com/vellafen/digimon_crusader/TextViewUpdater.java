@@ -41,14 +41,14 @@ class TextViewUpdater extends baseRunnable {
 
 	@Override
 	public void run() {
-		if (dialogCenter.dialogs[textViewIndex].getTag() != "TAG_NEED_TEXTVIEW") {
+		if (dialogCenter.dialogs[textViewIndex].getTag() != dialogCenter.NEED_TEXT_VIEW_TAG) {
 			mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL["+textViewIndex+"]:" + dialogCenter.dialogs[textViewIndex].getTag());
 		}
 
 		dialogCenter.dialogs[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, paddingLeft, paddingTop, paddingRight, paddingBottom, lineSpacing, fontSize, dialogCenter.rootContext);
 		// Re-tagged after filling so the view no longer carries the TAG_NEED_TEXTVIEW marker
 		// checked above.
-		dialogCenter.dialogs[textViewIndex].setTag("TAG_TEXTVIEW");
+		dialogCenter.dialogs[textViewIndex].setTag(dialogCenter.TEXT_VIEW_TAG);
 
 		// Alpha 0 makes the background fully transparent, so the red channel never shows.
 		dialogCenter.dialogs[textViewIndex].setBackgroundColor(Color.argb(0, 255, 0, 0));

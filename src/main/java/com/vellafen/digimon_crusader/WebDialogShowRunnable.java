@@ -1,5 +1,7 @@
 package com.vellafen.digimon_crusader;
 
+import android.graphics.Color;
+
 class WebDialogShowRunnable extends baseRunnable {
     private final int dialogIndex;
     private final int height;
@@ -24,8 +26,7 @@ class WebDialogShowRunnable extends baseRunnable {
         dialogCenter.dialogs[this.dialogIndex].addWebView(dialogCenter.rootContext, this.left, this.top, this.width, this.height);
         // With this tag, DialogCheckRunnable and DialogClearRunnable leave the touch state alone
         // for this dialog.
-        dialogCenter.dialogs[this.dialogIndex].setTag("TAG_WEBVIEW");
-        // 0 is a fully transparent color.
-        dialogCenter.dialogs[this.dialogIndex].setBackgroundColor(0);
+        dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.WEB_VIEW_TAG);
+        dialogCenter.dialogs[this.dialogIndex].setBackgroundColor(Color.TRANSPARENT);
     }
 }

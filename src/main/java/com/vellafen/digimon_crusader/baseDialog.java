@@ -170,7 +170,7 @@ public class baseDialog extends Dialog
 		{
 			
 			baseFrameLayout layout = dArrayLayouts.get(index);
-			if (layout.getTag() == "TAG_TEXTVIEW" || layout.getTag() == "TAG_NOUSEEVIEW" || layout.getTag() == "TAG_WEBVIEW")
+			if (layout.getTag() == dialogCenter.TEXT_VIEW_TAG || layout.getTag() == dialogCenter.NO_USE_VIEW_TAG || layout.getTag() == dialogCenter.WEB_VIEW_TAG)
 			{
 				layout.setTouocheEventoProc(1);
 			}

@@ -118,12 +118,12 @@ public class baseFrameLayout extends FrameLayout {
         this.imageViews = new ArrayList();
         this.buttonList = new ArrayList();
         this.bitmaps = new ArrayList();
-        this.buttons = new baseButton[6];
-        this.toggleButtons = new baseToggleButton[6];
-        for (int i = 0; i < 6; i++) {
+        this.buttons = new baseButton[MAX_SLOTS];
+        this.toggleButtons = new baseToggleButton[MAX_SLOTS];
+        for (int i = 0; i < MAX_SLOTS; i++) {
             this.buttons[i] = null;
         }
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < MAX_SLOTS; i++) {
             this.toggleButtons[i] = null;
         }
         this.hasBackImage = false;
@@ -166,7 +166,7 @@ public class baseFrameLayout extends FrameLayout {
         if (this.webView == null) {
             mvLogUtil.e(LOG_TAG, "no create webView");
         }
-        if (11 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -212,7 +212,7 @@ public class baseFrameLayout extends FrameLayout {
 
     public int getUseButtonNum() {
         int count = 0;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < MAX_SLOTS; i++) {
             if (this.buttons[i] != null) {
                 count++;
             }
@@ -307,7 +307,7 @@ public class baseFrameLayout extends FrameLayout {
         }
         removeAllViews();
         // This tag makes onTouchEvent stop consuming touches for a released layout.
-        setTag("TAG_NOUSEEVIEW");
+        setTag(dialogCenter.NO_USE_VIEW_TAG);
         if (this.animImageView != null) {
             AnimationDrawable drawable = (AnimationDrawable) this.animImageView.getDrawable();
             if (drawable != null) {
@@ -399,10 +399,10 @@ public class baseFrameLayout extends FrameLayout {
             result=true;
             // These tag checks compare references with ==, so they match only when the tag was set
             // from the same interned literal, as release() does.
-            if (getTag() == "TAG_TEXTVIEW") {
+            if (getTag() == dialogCenter.TEXT_VIEW_TAG) {
                 result=false;
             }
-            if (getTag() == "TAG_NOUSEEVIEW") {
+            if (getTag() == dialogCenter.NO_USE_VIEW_TAG) {
                 result=false;
             }
         }
@@ -582,7 +582,7 @@ public class baseFrameLayout extends FrameLayout {
     public void setMoveAnim(int targetX, int targetY, float frame) {
 
         mvLogUtil.i("LAUOUT", "LYOUT MOVE:" + targetX + " Y:" + targetY + " FRAME:" + frame + "OBJ:" + getTag() + " FX:" + this.defaultX + " FY:" + this.defaultY);
-        if (getTag() == "TAG_TEXTVIEW") {
+        if (getTag() == dialogCenter.TEXT_VIEW_TAG) {
             mvLogUtil.e(LOG_TAG, "TEXT ONRY MOVE:" + this.text);
         } else {
             if (this.animationSet == null) {

@@ -461,7 +461,7 @@ public class baseListView extends ListView {
 
 		if(s != 0){
 
-			if( Build.VERSION.SDK_INT <=10 && this.legacyAnime){
+			if( Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 && this.legacyAnime){
 				if(tmpItem.baseIndex == -1){
 					//baseIndex値ｓ定します。
 					tmpItem.baseIndex = tag;

@@ -429,7 +429,7 @@ public class dialogCenter {
 				int height = digit.getHeight();
 				// On SDK 12 and older, ARGB_4444 is used. It takes two bytes per pixel instead of
 				// the four of ARGB_8888.
-				if (Build.VERSION.SDK_INT <= 12) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR1) {
 					bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 				} else {
 					bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -507,7 +507,7 @@ public class dialogCenter {
 		mvLogUtil.i(LOG_TAG, "bitmapOnBitmapForPos:");
 		// The copy is mutable so it can be drawn on. Both input bitmaps are recycled, so callers
 		// must not touch them afterwards.
-		if (Build.VERSION.SDK_INT <= 12) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			viewimg = backbm.copy(Bitmap.Config.ARGB_4444, true);
 		} else {
 			viewimg = backbm.copy(Bitmap.Config.ARGB_8888, true);
@@ -536,7 +536,7 @@ public class dialogCenter {
 		String smpName = fileName.substring(0, fileName.length() - 4) + ".smp";
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Only SDK 10 decodes to ARGB_4444; other versions keep the decoder default.
-		if (Build.VERSION.SDK_INT == 10) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1) {
 			options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 		}
 		options.inPurgeable = true;
@@ -769,8 +769,7 @@ public class dialogCenter {
 	}
 
     /**
-     * Only dialogs that hold an editText are visited. Flag 2 is
-     * InputMethodManager.HIDE_NOT_ALWAYS.
+     * Only dialogs that hold an editText are visited.
      */
     static void closeKeyBoard() {
 		for (int i = 0; i < DIALOG_MAX; i++) {
@@ -783,7 +782,7 @@ public class dialogCenter {
 					if (v != null) {
 						((InputMethodManager) rootContext
 								.getSystemService(Context.INPUT_METHOD_SERVICE))
-								.hideSoftInputFromWindow(v.getWindowToken(), 2);
+								.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					} else {
 						mvLogUtil.e(LOG_TAG,
 								"Close KeyBorad. view is NULL ");
