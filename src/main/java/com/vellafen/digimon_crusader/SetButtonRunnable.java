@@ -14,32 +14,32 @@ class SetButtonRunnable extends baseRunnable
 	private final int top;
 	private final int width;
 	private final int height;
-	private final String label;
-	private final String imagePath;
-	private final String imageUpPath;
-	private final String imageDownPath;
-	private final String imageDisabledPath;
-	private final String soundPath;
-	private final String fontName;
-	private final String textColorName;
-	private final String tooltipText;
-	private final int paddingLeft;
-	private final int paddingTop;
-	private final int paddingRight;
-	private final int paddingBottom;
-	private final int fontSize;
-	private final int gravity;
-	private final int alpha;
-	private final int textColor;
-	private final int outlineColor;
-	private final int outlineWidth;
-	private final int shadowOffset;
-	private final int shadowColor;
+	private final String toucheChild1;
+	private final String toucheChild2;
+	private final String toucheChild3;
+	private final String popChild1;
+	private final String popChild2;
+	private final String popChild3;
+	private final String overlayChild1;
+	private final String overlayChild2;
+	private final String overlayChild3;
+	private final int czxToWP;
+	private final int czyToWP;
+	private final int cczxToWP;
+	private final int cczyToWP;
+	private final int popToWpx;
+	private final int popToWpy;
+	private final int popToWpz;
+	private final int popToCzx;
+	private final int popToCzy;
+	private final int popToCzz;
+	private final int popToCzw;
+	private final int popToCzh;
 
 	SetButtonRunnable(String tag, int _buttonType, int _buttonIndex, boolean _checked, int _dialogIndex, int _left, int _top,
-			int _width, int _height, String _label, String _imagePath, String _imageUpPath, String _imageDownPath, String _imageDisabledPath,
-			String _soundPath, String _fontName, String _textColorName, String _tooltipText, int _paddingLeft, int _paddingTop, int _paddingRight,
-			int _paddingBottom, int _fontSize, int _gravity, int _alpha, int _textColor, int _outlineColor, int _outlineWidth, int _shadowOffset, int _shadowColor)
+			int _width, int _height, String _toucheChild1, String _toucheChild2, String _toucheChild3, String _popChild1, String _popChild2,
+			String _popChild3, String _overlayChild1, String _overlayChild2, String _overlayChild3, int _czxToWP, int _czyToWP, int _cczxToWP,
+			int _cczyToWP, int _popToWpx, int _popToWpy, int _popToWpz, int _popToCzx, int _popToCzy, int _popToCzz, int _popToCzw, int _popToCzh)
 	{
 		super(tag);
 		this.buttonType			= _buttonType;
@@ -50,27 +50,27 @@ class SetButtonRunnable extends baseRunnable
 		this.top				= _top;
 		this.width			    = _width;
 		this.height			    = _height;
-		this.label			    = _label;
-		this.imagePath		    = _imagePath;
-		this.imageUpPath	    = _imageUpPath;
-		this.imageDownPath	    = _imageDownPath;
-		this.imageDisabledPath	= _imageDisabledPath;
-		this.soundPath		    = _soundPath;
-		this.fontName		    = _fontName;
-		this.textColorName	    = _textColorName;
-		this.tooltipText		= _tooltipText;
-		this.paddingLeft	    = _paddingLeft;
-		this.paddingTop			= _paddingTop;
-		this.paddingRight		= _paddingRight;
-		this.paddingBottom		= _paddingBottom;
-		this.fontSize			= _fontSize;
-		this.gravity			= _gravity;
-		this.alpha				= _alpha;
-		this.textColor			= _textColor;
-		this.outlineColor		= _outlineColor;
-		this.outlineWidth		= _outlineWidth;
-		this.shadowOffset		= _shadowOffset;
-		this.shadowColor		= _shadowColor;
+		this.toucheChild1			= _toucheChild1;
+		this.toucheChild2			= _toucheChild2;
+		this.toucheChild3			= _toucheChild3;
+		this.popChild1				= _popChild1;
+		this.popChild2				= _popChild2;
+		this.popChild3				= _popChild3;
+		this.overlayChild1			= _overlayChild1;
+		this.overlayChild2			= _overlayChild2;
+		this.overlayChild3			= _overlayChild3;
+		this.czxToWP				= _czxToWP;
+		this.czyToWP				= _czyToWP;
+		this.cczxToWP				= _cczxToWP;
+		this.cczyToWP				= _cczyToWP;
+		this.popToWpx				= _popToWpx;
+		this.popToWpy				= _popToWpy;
+		this.popToWpz				= _popToWpz;
+		this.popToCzx				= _popToCzx;
+		this.popToCzy				= _popToCzy;
+		this.popToCzz				= _popToCzz;
+		this.popToCzw				= _popToCzw;
+		this.popToCzh				= _popToCzh;
 	}
 
 	@Override
@@ -92,8 +92,8 @@ class SetButtonRunnable extends baseRunnable
 		// The slot at dialogIndex must already hold a dialog, or a NullPointerException is thrown.
 		// checked and buttonType are passed for every button type, not only on/off.
 		dialogCenter.dialogs[this.dialogIndex].setButton(	this.buttonIndex, this.left, this.top, this.width, this.height, this.checked,
-				this.label, this.imagePath, this.imageUpPath, this.imageDownPath, this.imageDisabledPath, this.soundPath, this.fontName, this.textColorName,
-				this.tooltipText, this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom,
-				this.fontSize, this.gravity ,this.alpha, this.textColor, this.outlineColor, this.outlineWidth, this.shadowOffset, this.shadowColor, this.buttonType, dialogCenter.rootContext);
+				this.toucheChild1, this.toucheChild2, this.toucheChild3, this.popChild1, this.popChild2, this.popChild3, this.overlayChild1, this.overlayChild2,
+				this.overlayChild3, this.czxToWP, this.czyToWP, this.cczxToWP, this.cczyToWP,
+				this.popToWpx, this.popToWpy ,this.popToWpz, this.popToCzx, this.popToCzy, this.popToCzz, this.popToCzw, this.popToCzh, this.buttonType, dialogCenter.rootContext);
 	}
 }

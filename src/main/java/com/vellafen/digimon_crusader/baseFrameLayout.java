@@ -493,11 +493,11 @@ public class baseFrameLayout extends FrameLayout {
      * nProc selects the slot. buttonCount is incremented even when an existing slot is
      * overwritten.
      */
-    public void setButton(int nProc, int fx, int fy, int w, int h, boolean mChecked, String filename0, String pszFilename1, String pszFilename2, String pszFilename3, String pszFilename4, String pszFilename5, String pszFilename6, String pszFilename7, String pszFilename8, int r0, int g0, int b0, int r1, int g1, int b1, int r2, int g2, int b2, int r3, int g3, int b3, int buttonType, Context context2) {
+    public void setButton(int nProc, int fx, int fy, int w, int h, boolean mChecked, String toucheChild1, String toucheChild2, String toucheChild3, String popChild1, String popChild2, String popChild3, String overlayChild1, String overlayChild2, String overlayChild3, int czxToWP, int czyToWP, int cczxToWP, int cczyToWP, int popToWpx, int popToWpy, int popToWpz, int popToCzx, int popToCzy, int popToCzz, int popToCzw, int popToCzh, int buttonType, Context context2) {
 
         this.buttonCount++;
         if (buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
-            this.toggleButtons[nProc]=dialogCenter.makeToggleButton(fx,fy,w,h,mChecked,filename0,pszFilename1,pszFilename2,pszFilename3,pszFilename4,pszFilename5,pszFilename6,pszFilename7,pszFilename8,r0,g0,b0,r1,g1,b1,r2,g2,b2,r3,g3,b3,context2);
+            this.toggleButtons[nProc]=dialogCenter.makeToggleButton(fx,fy,w,h,mChecked,toucheChild1,toucheChild2,toucheChild3,popChild1,popChild2,popChild3,overlayChild1,overlayChild2,overlayChild3,czxToWP,czyToWP,cczxToWP,cczyToWP,popToWpx,popToWpy,popToWpz,popToCzx,popToCzy,popToCzz,popToCzw,popToCzh,context2);
             addView(this.toggleButtons[nProc]);
             this.toggleButtons[nProc].offsetX=nProc;
             // Pairs each toggle with its neighbour slot, 0 with 1, 2 with 3 and 4 with 5. For
@@ -505,7 +505,7 @@ public class baseFrameLayout extends FrameLayout {
             this.toggleButtons[nProc].offsetY=nProc%2==0 ? nProc+1:nProc-1;
         }
         else {
-            this.buttons[nProc] = dialogCenter.makeButton(fx,fy,w,h,mChecked,filename0,pszFilename1,pszFilename2,pszFilename3,pszFilename4,pszFilename5,pszFilename6,pszFilename7,pszFilename8,r0,g0,b0,r1,g1,b1,r2,g2,b2,r3,g3,b3,buttonType != dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal() ? dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal() : dialogCenter$BUTTON_MAKE_MODE.USE_onCHECKBOX.ordinal(),context2);
+            this.buttons[nProc] = dialogCenter.makeButton(fx,fy,w,h,mChecked,toucheChild1,toucheChild2,toucheChild3,popChild1,popChild2,popChild3,overlayChild1,overlayChild2,overlayChild3,czxToWP,czyToWP,cczxToWP,cczyToWP,popToWpx,popToWpy,popToWpz,popToCzx,popToCzy,popToCzz,popToCzw,popToCzh,buttonType != dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal() ? dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal() : dialogCenter$BUTTON_MAKE_MODE.USE_onCHECKBOX.ordinal(),context2);
             addView(this.buttons[nProc]);
             mvLogUtil.d(LOG_TAG, "add Button[" + nProc);
             if (this.buttons[nProc] != null) {

@@ -1199,24 +1199,24 @@ public class dialogCenter {
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sb);
 	}
 
-	public static void setButton(int x, int y, int w, int h, int popType,
-			int kuresis, // 縦横
+	public static void setButton(int index, int buttonIndex, int x, int y, int w,
+			int h, // 縦横
 			boolean touche,
-			String toucheImg, String nomalImg, String popImg,
-			String toucheOverlayImg, String nomalOverlayImg,
-			String popUpOverlayImg,
-			String toucheSubImg, String nomalSubImg, String popSubImg,
-			int czX, int czY, int czW, int czH,
-			int m_czX, int m_czY, int m_czW, int m_czH,
-			int wX,
-			int wY,
-			int wW,
-			int mode,
-			int number) {
-		// Argument order differs from this method's: number, y, touche, x, then the rest.
-		SetButtonRunnable sb = new SetButtonRunnable("setButton", number, y, touche, x, w, h, popType, kuresis,
-				toucheImg, nomalImg, popImg, toucheOverlayImg, nomalOverlayImg, popUpOverlayImg, toucheSubImg,
-				nomalSubImg, popSubImg, czX, czY, czW, czH, m_czX, m_czY, m_czW, m_czH, wX, wY, wW, mode);
+			String toucheChild1, String toucheChild2, String toucheChild3,
+			String popChild1, String popChild2,
+			String popChild3,
+			String overlayChild1, String overlayChild2, String overlayChild3,
+			int czxToWP, int czyToWP, int cczxToWP, int cczyToWP,
+			int popToWpx, int popToWpy, int popToWpz, int popToCzx,
+			int popToCzy,
+			int popToCzz,
+			int popToCzw,
+			int popToCzh,
+			int buttonType) {
+		// Argument order differs from this method's: buttonType, buttonIndex, touche, index, then the rest.
+		SetButtonRunnable sb = new SetButtonRunnable("setButton", buttonType, buttonIndex, touche, index, x, y, w, h,
+				toucheChild1, toucheChild2, toucheChild3, popChild1, popChild2, popChild3, overlayChild1,
+				overlayChild2, overlayChild3, czxToWP, czyToWP, cczxToWP, cczyToWP, popToWpx, popToWpy, popToWpz, popToCzx, popToCzy, popToCzz, popToCzw, popToCzh);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sb);
 	}
 
