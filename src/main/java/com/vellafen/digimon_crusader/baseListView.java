@@ -523,30 +523,30 @@ public class baseListView extends ListView {
 			int width,
 			int height,
 
-			boolean _useAnime,
+			boolean touche,
 
-			String normalButtonName,
-			String pressedButtonName,
-			String onFocusButtonName,
-			String disableButtonName,
-			String selectedButtonName,
-			String buttonName,
-			String titleName,
-			String iconName,
-			String shadowName,
+			String toucheChild1,
+			String toucheChild2,
+			String toucheChild3,
+			String popChild1,
+			String popChild2,
+			String popChild3,
+			String overlayChild1,
+			String overlayChild2,
+			String overlayChild3,
 
-			int originalX,
-			int originalY,
-			int originalWidth,
-			int originalHeight,
-			int triggerdX,
-			int triggerdY,
-			int triggerdWidth,
-			int triggerdHeight,
-			int DisabledX,
-			int DisabledY,
-			int DisabledWidth ,
-			int DisabledHeight
+			int czxToWP,
+			int czyToWP,
+			int cczxToWP,
+			int cczyToWP,
+			int popToWpx,
+			int popToWpy,
+			int popToWpz,
+			int popToCzx,
+			int popToCzy,
+			int popToCzz,
+			int popToCzw ,
+			int popToCzh
 			){
 
 		if((tag <0)|| (tag >= MAX_BUTTON_CELLS)){
@@ -556,7 +556,7 @@ public class baseListView extends ListView {
 		if(this.tmpItem == null){
 			mvLogUtil.e(LOG_TAG,"no tmpItem is NULL");
 		}
-		this.tmpItem.buttons[tag] = dialogCenter.makeButton(x, y, width, height, _useAnime, normalButtonName, pressedButtonName, onFocusButtonName, disableButtonName,selectedButtonName, buttonName, titleName, iconName, shadowName, originalX, originalY, originalWidth, originalHeight, triggerdX, triggerdY, triggerdWidth, triggerdHeight, DisabledX, DisabledY, DisabledWidth, DisabledHeight,dialogCenter$BUTTON_MAKE_MODE.USE_onTOUCHE.ordinal(),this.context);
+		this.tmpItem.buttons[tag] = dialogCenter.makeButton(x, y, width, height, touche, toucheChild1, toucheChild2, toucheChild3, popChild1,popChild2, popChild3, overlayChild1, overlayChild2, overlayChild3, czxToWP, czyToWP, cczxToWP, cczyToWP, popToWpx, popToWpy, popToWpz, popToCzx, popToCzy, popToCzz, popToCzw, popToCzh,dialogCenter$BUTTON_MAKE_MODE.USE_onTOUCHE.ordinal(),this.context);
 
 		// A focusable child keeps ListView from selecting the row, so buttons stay unfocusable.
 		this.tmpItem.buttons[tag].setFocusable(false);

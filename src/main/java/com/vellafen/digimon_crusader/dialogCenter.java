@@ -975,7 +975,7 @@ public class dialogCenter {
 			String overlayChild1, String overlayChild2, String overlayChild3,
 			int czxToWP, int czyToWP, int cczxToWP, int cczyToWP,
 			int popToWpx, int popToWpy, int popToWpz, int popToCzx,
-			int popToCzy, int popToCzz, int popToCzw, int mode
+			int popToCzy, int popToCzz, int popToCzw, int popToCzh
 	) {
 
 		CellItemButtonRunnable btn = new CellItemButtonRunnable(
@@ -983,7 +983,7 @@ public class dialogCenter {
 				toucheChild1, toucheChild2, toucheChild3, popChild1, popChild2,
 				popChild3, overlayChild1, overlayChild2, overlayChild3,
 				czxToWP, czyToWP, cczxToWP, cczyToWP, popToWpx,
-				popToWpy, popToWpz, popToCzx, popToCzy, popToCzz, popToCzw, mode);
+				popToWpy, popToWpz, popToCzx, popToCzy, popToCzz, popToCzw, popToCzh);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, btn);
 	}
 
