@@ -10,19 +10,19 @@ class CellTextSetter extends baseRunnable {
 	final private int top;
 	final private int width;
 	final private int height;
+	final private int alpha;
+	final private int red;
+	final private int green;
+	final private int blue;
 	final private int fontSize;
-	final private int textColor;
-	final private int shadowColor;
-	final private int outlineColor;
-	final private int lineSpacing;
-	final private int maxLines;
-	final private String fontName;
 	final private int gravity;
-	final private int paddingLeft;
-	final private int paddingTop;
+	final private String fontName;
+	final private int type;
+	final private int editMode;
+	final private int maxLength;
 	final private int paddingRight;
 	final private int paddingBottom;
-	final private int alpha;
+	final private int touchEnabled;
 
 	CellTextSetter(
 			String action
@@ -32,19 +32,19 @@ class CellTextSetter extends baseRunnable {
 			, int top
 			, int width
 			, int height
+			, int alpha
+			, int red
+			, int green
+			, int blue
 			, int fontSize
-			, int textColor
-			, int shadowColor
-			, int outlineColor
-			, int lineSpacing
-			, int maxLines
-			, String fontName
 			, int gravity
-			, int paddingLeft
-			, int paddingTop
+			, String fontName
+			, int type
+			, int editMode
+			, int maxLength
 			, int paddingRight
 			, int paddingBottom
-			, int alpha
+			, int touchEnabled
 			){
 		super(action);
 	
@@ -54,19 +54,19 @@ class CellTextSetter extends baseRunnable {
 		this.top = top;
 		this.width = width;
 		this.height = height;
+		this.alpha = alpha;
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
 		this.fontSize = fontSize;
-		this.textColor = textColor;
-		this.shadowColor = shadowColor;
-		this.outlineColor = outlineColor;
-		this.lineSpacing = lineSpacing;
-		this.maxLines = maxLines;
-		this.fontName = fontName;
 		this.gravity = gravity;
-		this.paddingLeft = paddingLeft;
-		this.paddingTop = paddingTop;
+		this.fontName = fontName;
+		this.type = type;
+		this.editMode = editMode;
+		this.maxLength = maxLength;
 		this.paddingRight = paddingRight;
 		this.paddingBottom = paddingBottom;
-		this.alpha = alpha;
+		this.touchEnabled = touchEnabled;
 	}
 
 	@Override
@@ -79,19 +79,19 @@ class CellTextSetter extends baseRunnable {
 				,this.top
 				,this.width
 				,this.height
+				,this.alpha
+				,this.red
+				,this.green
+				,this.blue
 				,this.fontSize
-				,this.textColor
-				,this.shadowColor
-				,this.outlineColor
-				,this.lineSpacing
-				,this.maxLines
-				,this.fontName
 				,this.gravity
-				,this.paddingLeft
-				,this.paddingTop
+				,this.fontName
+				,this.type
+				,this.editMode
+				,this.maxLength
 				,this.paddingRight 
 				,this.paddingBottom 
-				,this.alpha
+				,this.touchEnabled
 				,dialogCenter.rootContext
 				);
 

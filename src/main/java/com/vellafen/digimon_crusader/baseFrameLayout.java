@@ -620,11 +620,11 @@ public class baseFrameLayout extends FrameLayout {
      * A nonzero type adds an edit field. Only the last one is kept in editText and read by
      * release().
      */
-    public void setText(String pszText, int fx, int fy, int w, int h, int alpha, int r, int g, int b, int fontSize, int gravity, String pszFontName, int type, int bInsertImg, int r1, int g1, int b1, int bTouchEnabled, Context context) {
+    public void setText(String pszText, int fx, int fy, int w, int h, int alpha, int r, int g, int b, int fontSize, int gravity, String pszFontName, int type, int editMode, int maxLength, int g1, int b1, int bTouchEnabled, Context context) {
 
         int fc = Color.argb(alpha, r, g, b);
         if (type != 0) {
-            this.editText = dialogCenter.makeEditText(context, (int)(fx * this.scaleX), (int)(fy * this.scaleY), (int)(w * this.scaleX), (int)(h * this.scaleY), null, fontSize, fc, gravity, (int)(fy * this.scaleY), (int)(fx * this.scaleX),0,bInsertImg,r1);
+            this.editText = dialogCenter.makeEditText(context, (int)(fx * this.scaleX), (int)(fy * this.scaleY), (int)(w * this.scaleX), (int)(h * this.scaleY), null, fontSize, fc, gravity, (int)(fy * this.scaleY), (int)(fx * this.scaleX),0,editMode,maxLength);
             addView(this.editText);
         } else {
             // The offsets are added before scaling: fx + 16, and fy - 6 + 22 = fy + 16. For

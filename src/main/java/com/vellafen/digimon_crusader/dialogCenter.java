@@ -1242,12 +1242,12 @@ public class dialogCenter {
 	public static void setText(int page, String text,
 			int x, int y, int w, int h, // 縦横
 			int a, int r, int g, int b, int fontSize, int gravity,
-			String font, int ml_width, int ml_height, int m_x, int m_y,
-			int Ygap, int forceAdjust) {
+			String font, int type, int editMode, int maxLength, int m_y,
+			int Ygap, int touchEnabled) {
 
 		CellTextSetter ct = new CellTextSetter("setText", page, text, x, y, w,
-				h, a, r, g, b, fontSize, gravity, font, ml_width, ml_height,
-				m_x, m_y, Ygap, forceAdjust);
+				h, a, r, g, b, fontSize, gravity, font, type, editMode,
+				maxLength, m_y, Ygap, touchEnabled);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, ct);
 	}
 
