@@ -9,12 +9,12 @@ class SetCellItemTextRunnable extends baseRunnable
 	private final int top;
 	private final int width;
 	private final int height;
-	private final int fontSize;
 	private final int textColor;
+	private final int fontSize;
 	private final int gravity;
-	private final int itemIndex;
+	private final int forceAdjust;
 
-	SetCellItemTextRunnable(String tag, int _dialogIndex, int _cellIndex, String _text, int _left, int _top, int _width, int _height, int _fontSize, int _textColor, int _gravity, int _itemIndex)
+	SetCellItemTextRunnable(String tag, int _dialogIndex, int _cellIndex, String _text, int _left, int _top, int _width, int _height, int _textColor, int _fontSize, int _gravity, int _forceAdjust)
 	{
 		super(tag);
 		this.dialogIndex = _dialogIndex;
@@ -24,17 +24,17 @@ class SetCellItemTextRunnable extends baseRunnable
 		this.top = _top;
 		this.width = _width;
 		this.height = _height;
-		this.fontSize = _fontSize;
 		this.textColor = _textColor;
+		this.fontSize = _fontSize;
 		this.gravity = _gravity;
-		this.itemIndex = _itemIndex;
+		this.forceAdjust = _forceAdjust;
 	}
 
 	@Override
 	public void run()
 	{
-		// cellIndex comes first and itemIndex last. fontSize, textColor and gravity are adjacent
+		// cellIndex comes first and forceAdjust last. textColor, fontSize and gravity are adjacent
 		// ints, so a reordering still compiles.
-		dialogCenter.dialogs[this.dialogIndex].getListView().setCellItemText( this.cellIndex, this.text, this.left, this.top, this.width, this.height, this.fontSize, this.textColor, this.gravity, this.itemIndex);
+		dialogCenter.dialogs[this.dialogIndex].getListView().setCellItemText( this.cellIndex, this.text, this.left, this.top, this.width, this.height, this.textColor, this.fontSize, this.gravity, this.forceAdjust);
 	}
 }

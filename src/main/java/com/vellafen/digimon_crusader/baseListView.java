@@ -568,10 +568,10 @@ public class baseListView extends ListView {
 			int y,
 			int width,
 			int height,
-			int fontSiz,
-			int space,
 			int color,
-			int alpha){
+			int fontSize,
+			int gravity,
+			int forceAdjust){
 
 		if((tag <0) || (tag >= MAX_TEXT_CELLS)){
 			mvLogUtil.e(LOG_TAG,"setCellItemText HAIRETU INDEX OUT:"+tag);
@@ -580,10 +580,10 @@ public class baseListView extends ListView {
 		if(this.tmpItem == null){
 			mvLogUtil.e(LOG_TAG,"no tmpItem is NULL");
 		}
-		// Position, width and spacing are scaled here. Font size and colour are passed unscaled.
+		// Position, width and font size are scaled here. Colour and gravity are passed unscaled.
 		final baseTextView textView = dialogCenter.makeTextView(this.context, text, (int)(x*this.scaleX), (int)(y*this.scaleY), (int)(width*this.scaleX)
-				, -2, null, (int)(space * this.scaleY)
-				, fontSiz, color, (int)(y*this.scaleY), (int)(x*this.scaleX),0);
+				, -2, null, (int)(fontSize * this.scaleY)
+				, color, gravity, (int)(y*this.scaleY), (int)(x*this.scaleX),0);
 
 		if( this.tmpItem.textCells[tag] == null)this.tmpItem.textCells[tag] = new AdapterCellText(this);
 		this.tmpItem.textCells[tag].textView = textView;
