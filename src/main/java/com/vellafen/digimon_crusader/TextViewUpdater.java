@@ -7,23 +7,23 @@ import android.graphics.Color;
  */
 class TextViewUpdater extends baseRunnable {
 	private final String text;
-	private final int fontSize;
+	private final int gravity;
 	private final int textViewIndex;
 	private final int textLeft;
 	private final int textTop;
 	private final int textWidth;
 	private final int textHeight;
-	private final int lineSpacing;
-	private final int paddingLeft;
-	private final int paddingTop;
-	private final int paddingRight;
-	private final int paddingBottom;
+	private final int fontSize;
+	private final int alpha;
+	private final int red;
+	private final int green;
+	private final int blue;
 
 	/**
-	 * index picks the slot in dialogCenter.dialogs and must be in range; the geometry, padding,
-	 * spacing and size go unchanged to setTextOnry.
+	 * index picks the slot in dialogCenter.dialogs and must be in range; the geometry, colour,
+	 * size and gravity go unchanged to setTextOnry.
 	 */
-	TextViewUpdater(String label, int index, String text, int textLeft, int textTop, int textWidth, int textHeight, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int lineSpacing, int fontSize) {
+	TextViewUpdater(String label, int index, String text, int textLeft, int textTop, int textWidth, int textHeight, int alpha, int red, int green, int blue, int fontSize, int gravity) {
 		super(label);
 		textViewIndex = index;
 		this.text = text;
@@ -31,12 +31,12 @@ class TextViewUpdater extends baseRunnable {
 		this.textTop = textTop;
 		this.textWidth = textWidth;
 		this.textHeight = textHeight;
-		this.paddingLeft = paddingLeft;
-		this.paddingTop = paddingTop;
-		this.paddingRight = paddingRight;
-		this.paddingBottom = paddingBottom;
-		this.lineSpacing = lineSpacing;
+		this.alpha = alpha;
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
 		this.fontSize = fontSize;
+		this.gravity = gravity;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class TextViewUpdater extends baseRunnable {
 			mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL["+textViewIndex+"]:" + dialogCenter.dialogs[textViewIndex].getTag());
 		}
 
-		dialogCenter.dialogs[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, paddingLeft, paddingTop, paddingRight, paddingBottom, lineSpacing, fontSize, dialogCenter.rootContext);
+		dialogCenter.dialogs[textViewIndex].setTextOnry(text, textLeft, textTop, textWidth, textHeight, alpha, red, green, blue, fontSize, gravity, dialogCenter.rootContext);
 		// Re-tagged after filling so the view no longer carries the TAG_NEED_TEXTVIEW marker
 		// checked above.
 		dialogCenter.dialogs[textViewIndex].setTag(dialogCenter.TEXT_VIEW_TAG);
