@@ -6,24 +6,24 @@ package com.vellafen.digimon_crusader;
  */
 class SetTextShadowRunnable extends baseRunnable {
   private final int dialogIndex;
-  private final float shadowRadius;
   private final float shadowDx;
   private final float shadowDy;
-  private final float shadowColor;
+  private final float shadowRadius;
+  private final float shadowAlpha;
 
-  SetTextShadowRunnable(final String str, final int index, final float shadowRadius, final float shadowDx, final float shadowDy, final float shadowColor) {
+  SetTextShadowRunnable(final String str, final int index, final float shadowDx, final float shadowDy, final float shadowRadius, final float shadowAlpha) {
     super(str);
     this.dialogIndex = index;
-    this.shadowRadius = shadowRadius;
     this.shadowDx = shadowDx;
     this.shadowDy = shadowDy;
-    this.shadowColor = shadowColor;
+    this.shadowRadius = shadowRadius;
+    this.shadowAlpha = shadowAlpha;
   }
 
   @Override
   public void run() {
     if (dialogCenter.dialogs[this.dialogIndex] != null) {
-      dialogCenter.dialogs[this.dialogIndex].setTextShadow(this.shadowRadius, this.shadowDx, this.shadowDy, this.shadowColor);
+      dialogCenter.dialogs[this.dialogIndex].setTextShadow(this.shadowDx, this.shadowDy, this.shadowRadius, this.shadowAlpha);
     }
   }
 }
