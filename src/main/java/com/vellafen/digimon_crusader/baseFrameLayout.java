@@ -554,9 +554,9 @@ public class baseFrameLayout extends FrameLayout {
      * A nonzero incW or incH grows the layout by the scaled bitmap width or height, on top of the
      * current size.
      */
-    public void setImage(String fileName, int nCenter_x, int nCenter_y, Context context, int incW, int incH, int mode, int extra, int flag, int startWait) {
+    public void setImage(String fileName, int x, int y, Context context, int incW, int incH, int czX, int czY, int czW, int czH) {
 
-        baseImageView cImage = dialogCenter.makeImageView(fileName, nCenter_x, nCenter_y, mode, extra, flag, startWait, context);
+        baseImageView cImage = dialogCenter.makeImageView(fileName, x, y, czX, czY, czW, czH, context);
         this.imageViews.add(cImage);
         addView(cImage);
         // The tag numbers are 1-based in the order the images were added.
