@@ -1029,7 +1029,7 @@ public class dialogCenter {
 
     public static void setAnimImage(int id, String imgName, int czX, int czY,
 			int czW, int czH, float radio_y) {
-		SetImageViewTextRunnable si = new SetImageViewTextRunnable(
+		SetAnimImageRunnable si = new SetAnimImageRunnable(
 				"setAnimImage", id, imgName, czX, czY, czW, czH, radio_y);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, si);
 	}
