@@ -46,7 +46,6 @@ import java.util.HashMap;
  */
 public class jinActivity extends Activity implements jinNatives$EventListener
 {
-	// ---- core: start, GL view, touch, textures, sound, movie, sensor, system calls ----
 	static final String TAG = "jinActivity";
 	public static Handler mHandler = new Handler(Looper.getMainLooper());
 	public static VideoView movieView = null;
@@ -155,9 +154,9 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	public boolean OnRemoveTexture(int nIndex) { return glView.removeTexture(nIndex); }
 	public int OnGetReloadCounter() { return glView.getReloadCounter(); }
 
-	public void OnPlaySound(int nGroup) { soundManager.play(nGroup); }
-	public void OnStopSound(int nGroup) { soundManager.stop(nGroup); }
-	public boolean OnTestSound(int nGroup) { return soundManager.test(nGroup); }
+	public void OnPlaySound(int nFileID) { soundManager.play(nFileID); }
+	public void OnStopSound(int nFileID) { soundManager.stop(nFileID); }
+	public boolean OnTestSound(int nFileID) { return soundManager.test(nFileID); }
 	public void OnSetVolume(float fVolume) { soundManager.SetVolume(fVolume); }
 	public void OnSetSeVolume(float fVolume) { soundManager.SetSeVolume(fVolume); }
 	public void OnSetBgmVolume(float fVolume) { soundManager.SetBgmVolume(fVolume); }
@@ -275,7 +274,6 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		}
 	}
 
-	// ---- server API downloads ----
 	static final int APPEND_LOADING = 0;
 	static final int APPEND_COMPLETE = 1;
 	static final int APPEND_FAILED = -1;
@@ -288,10 +286,10 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	volatile boolean appendFailed = false;
 	String[] ondemandFiles = new String[0];
 
-	public int OnGetAppendFiles(int nNo, String setCode, int nPass)
+	public int OnGetAppendFiles(int nNo, String pszSetCode, int nPass)
 	{
 		if (appendClient == null) {
-			mvLogUtil.d(TAG, "OnGetAppendFiles : " + nNo + ", " + setCode + ", " + nPass);
+			mvLogUtil.d(TAG, "OnGetAppendFiles : " + nNo + ", " + pszSetCode + ", " + nPass);
 			JSONArray files = UtilProcessAPI.appendFiles != null ? UtilProcessAPI.appendFiles : new JSONArray();
 			appendClient = new HttpClient(this, 3);
 			isAppendFilesComplete = false;
@@ -332,12 +330,12 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 	public void updateDialogCount(int count) { runOnUiThread(new ProgressUpdater(this, count)); }
 	public void closeDialog() { closeDialog.dismiss(); }
 
-	public void OnGetOndemandFiles(int nNo, final String[] pszList)
+	public void OnGetOndemandFiles(int nNo, final String[] pszFiles)
 	{
-		ondemandFiles = pszList;
+		ondemandFiles = pszFiles;
 		new Thread(new Runnable() {
 			public void run() {
-				for (String name : pszList) {
+				for (String name : pszFiles) {
 					try {
 						writeBytes(name, readBytes(new URL("http://" + UtilProcessAPI.getHost() + "/files/" + name).openStream(), 0, Integer.MAX_VALUE));
 						getSharedPreferences("ondemand_files", MODE_PRIVATE).edit().putBoolean(name, true).apply();
@@ -373,7 +371,6 @@ public class jinActivity extends Activity implements jinNatives$EventListener
 		files.edit().clear().apply();
 	}
 
-	// ---- billing ----
 	static final int PURCHASE_REQUEST_CODE = 10001;
 	static IabHelper iabHelper = null;
 	static InventoryQueryListener inventoryListener = new InventoryQueryListener();

@@ -3,8 +3,7 @@ package com.vellafen.digimon_crusader;
 import com.vellafen.digimon_crusader.util.UtilProcessAPI$UtilAPIEnums;
 
 /**
- * Callbacks that jinNatives forwards to in argument order. Some parameter names differ from the
- * forwarding methods: nFileID arrives as nGroup, and nPass as nID.
+ * Callbacks that jinNatives forwards to in argument order.
  */
 public interface jinNatives$EventListener
 {
@@ -16,9 +15,9 @@ public interface jinNatives$EventListener
 	public int  OnGetTextureHeight(int nIndex);
 	public int  OnLoadTexture(String pszFilename);
 	public boolean OnRemoveTexture(int nIndex);
-	public void OnPlaySound(int nGroup);
-	public void OnStopSound(int nGroup);
-	public boolean OnTestSound(int nGroup);
+	public void OnPlaySound(int nFileID);
+	public void OnStopSound(int nFileID);
+	public boolean OnTestSound(int nFileID);
 	public void OnSetVolume(float fVolume);
 	public void OnSetSeVolume(float fVolume);
 	public void OnSetBgmVolume(float fVolume);
@@ -29,8 +28,8 @@ public interface jinNatives$EventListener
 	public void OnSetSoundListParaDL(int nSE, int nNo);
 	public byte[] OnAesEncDec(byte[] bytes, int nSize, int nEnc);
 	public byte[] OnSjisToUtf8(String filename);
-	public int    OnGetAppendFiles(int nGroup, String pszList, int nID);
-	public void   OnGetOndemandFiles(int nGroup, String[] pszList);
+	public int    OnGetAppendFiles(int nNo, String pszSetCode, int nPass);
+	public void   OnGetOndemandFiles(int nNo, String[] pszFiles);
 	public void downloadFileDeleteAll();
 	public void ondemandFileDeleteAll();
 	public String[] getRemainOndemandFileList();
