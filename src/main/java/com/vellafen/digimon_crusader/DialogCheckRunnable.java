@@ -45,23 +45,23 @@ class DialogCheckRunnable extends baseRunnable {
         // dialogs present now.
         dialogCenter.sequenceId = -1L;
         dialogCenter.readyState = 0;
-        for (int i2 = 0; i2 < dialogCenter.DIALOG_MAX; i2++) {
-            if (dialogCenter.dialogs[i2] != null) {
-                if (dialogCenter.dialogs[i2].animState == 2) {
+        for (int i = 0; i < dialogCenter.DIALOG_MAX; i++) {
+            if (dialogCenter.dialogs[i] != null) {
+                if (dialogCenter.dialogs[i].animState == 2) {
                     // animState 2 clears any recorded push type to -1.
                     dialogCenter.dialogState = -1;
-                } else if (dialogCenter.dialogs[i2].animState == 1) {
-                    dialogCenter.dialogs[i2].holdAnimation();
+                } else if (dialogCenter.dialogs[i].animState == 1) {
+                    dialogCenter.dialogs[i].holdAnimation();
                 }
-                if (dialogCenter.dialogs[i2].editText != null) {
+                if (dialogCenter.dialogs[i].editText != null) {
                     // With several edit texts, the highest index wins.
-                    dialogCenter.editTextValue = dialogCenter.dialogs[i2].editText.getText().toString();
+                    dialogCenter.editTextValue = dialogCenter.dialogs[i].editText.getText().toString();
                 }
                 // Keep the state of the most recently stamped dialog
-                if (dialogCenter.sequenceId == -1 || dialogCenter.sequenceId < dialogCenter.dialogs[i2].timestamp) {
+                if (dialogCenter.sequenceId == -1 || dialogCenter.sequenceId < dialogCenter.dialogs[i].timestamp) {
                     // On equal timestamps the lower index is kept, since the test is strict.
-                    dialogCenter.sequenceId = dialogCenter.dialogs[i2].timestamp;
-                    dialogCenter.readyState = dialogCenter.dialogs[i2].state;
+                    dialogCenter.sequenceId = dialogCenter.dialogs[i].timestamp;
+                    dialogCenter.readyState = dialogCenter.dialogs[i].state;
                 }
             }
         }

@@ -8,10 +8,10 @@ class DialogCreateTask extends baseRunnable {
 	final dialogCenter center;
     private final int index;
 
-    DialogCreateTask(dialogCenter caller, String name, int count) {
+    DialogCreateTask(dialogCenter caller, String name, int index) {
         super(name);
     	this.center = caller;
-        this.index = count;
+        this.index = index;
     }
 
     @Override

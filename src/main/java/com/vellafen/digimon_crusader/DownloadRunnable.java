@@ -11,10 +11,10 @@ class DownloadRunnable implements Runnable {
     private final Map.Entry entry;
     private final int index;
 
-    DownloadRunnable(HttpClient httpClient, Map.Entry entry, int count) {
+    DownloadRunnable(HttpClient httpClient, Map.Entry entry, int index) {
         this.client = httpClient;
         this.entry = entry;
-        this.index = count;
+        this.index = index;
     }
 
     @Override
@@ -22,6 +22,6 @@ class DownloadRunnable implements Runnable {
         this.client.downloadFile((String) ((Map) this.entry.getValue()).get("request"), (String) ((Map) this.entry.getValue()).get("filename"), this.index);
         // Reports the client's successCount as it stands after this download returns.
         this.client.publishCount( this.client.successCount );
-        mvLogUtil.d("HttpClient", "downloaded : " + ((String) ((Map) this.entry.getValue()).get("filename")));
+        mvLogUtil.d("HttpClient", "downloaded : " + ((Map) this.entry.getValue()).get("filename"));
     }
 }

@@ -58,8 +58,7 @@ class GashaSensorHandler extends Handler {
                 if (this.pauseStartTime == 0L) {
                     view.twoFingerActive = false;
                     view.touchActive = false;
-                    GashaSensorView$EventListener listener =
-                            (GashaSensorView$EventListener) this.sensorView.listenerRef.get();
+                    GashaSensorView$EventListener listener = this.sensorView.listenerRef.get();
                     if (listener != null) {
                         listener.onEvent(this.sensorView.detectedCode);
                     }

@@ -50,18 +50,14 @@ public class SensorController implements GashaSensorView$EventListener {
         RequestState status = RequestState.State_Standby;
         switch (result) {
             case 0:
-                RequestState status2 = RequestState.State_Started;
-                return status2;
+                return RequestState.State_Started;
             case 88:
-                RequestState status3 = RequestState.State_Canceled;
-                return status3;
+                return RequestState.State_Canceled;
             case 99:
-                RequestState status4 = RequestState.State_ReceiveError;
-                return status4;
+                return RequestState.State_ReceiveError;
             default:
                 if (result >= 11 && result <= 77) {
-                    RequestState status5 = RequestState.State_Succeed;
-                    return status5;
+                    return RequestState.State_Succeed;
                 }
                 return status;
         }

@@ -7,10 +7,10 @@ class WebLoadUrlRunnable extends baseRunnable {
     /**
      * Unlike the other runnables, the index comes last, after the URL.
      */
-    WebLoadUrlRunnable(String string, String string2, int i) {
+    WebLoadUrlRunnable(String string, String url, int idx) {
         super(string);
-        this.url = string2;
-        this.dialogIndex = i;
+        this.url = url;
+        this.dialogIndex = idx;
     }
 
     @Override

@@ -112,11 +112,11 @@ public class baseDialog extends Dialog
   }
 
 	/**
-	 * The video view is sized offsetX by offetY, drawn above other surfaces, and started at once.
+	 * The video view is sized width by height, drawn above other surfaces, and started at once.
 	 */
-	public void showVideo(int baseX,int baseY,int offsetX,int offetY,int playCount,int e1,int e2,int e3,Context con)
+	public void showVideo(int baseX,int baseY,int width,int height,int playCount,int e1,int e2,int e3,Context con)
 	{
-      RelativeLayout.LayoutParams relParams=new RelativeLayout.LayoutParams(offsetX, offetY);
+      RelativeLayout.LayoutParams relParams=new RelativeLayout.LayoutParams(width, height);
 
 			dFrameLayout.setBackgroundColor(0xff000000);
 

@@ -10,8 +10,8 @@ class dialogCenter$TextFilter implements InputFilter {
 	private int maxLength;
 	private String pattern = null;
 	
-	dialogCenter$TextFilter(dialogCenter$TextFilter$FILTER_TYPE type, int legth) {
-		maxLength = legth;
+	dialogCenter$TextFilter(dialogCenter$TextFilter$FILTER_TYPE type, int length) {
+		maxLength = length;
 		switch (type) {
 		case TYPE_ALL:
 			break;
