@@ -1,7 +1,7 @@
 package com.vellafen.digimon_crusader;
 
 /**
- * Unlike the other cell runnables, position, size and alpha are floats here.
+ * Unlike the other cell runnables, position, size and duration scale are floats here.
  */
 class SetCellBgImageRunnable extends baseRunnable
 {
@@ -11,13 +11,13 @@ class SetCellBgImageRunnable extends baseRunnable
 	private final float top;
 	private final float width;
 	private final float height;
-	private final int cellRow;
-	private final int cellColumn;
-	private final int itemIndex;
-	private final int itemCount;
-	private final float alpha;
+	private final int srcX;
+	private final int srcY;
+	private final int srcWidth;
+	private final int srcHeight;
+	private final float durationScale;
 
-	SetCellBgImageRunnable(String tag, int _dialogIndex, String _imagePath, float _left, float _top, float _width, float _height, int _cellRow, int _cellColumn, int _itemIndex, int _itemCount, float _alpha)
+	SetCellBgImageRunnable(String tag, int _dialogIndex, String _imagePath, float _left, float _top, float _width, float _height, int _srcX, int _srcY, int _srcWidth, int _srcHeight, float _durationScale)
 	{
 		super(tag);
 		this.dialogIndex = _dialogIndex;
@@ -26,17 +26,17 @@ class SetCellBgImageRunnable extends baseRunnable
 		this.top = _top;
 		this.width = _width;
 		this.height = _height;
-		this.cellRow = _cellRow;
-		this.cellColumn = _cellColumn;
-		this.itemIndex = _itemIndex;
-		this.itemCount = _itemCount;
-		this.alpha = _alpha;
+		this.srcX = _srcX;
+		this.srcY = _srcY;
+		this.srcWidth = _srcWidth;
+		this.srcHeight = _srcHeight;
+		this.durationScale = _durationScale;
 	}
 
 	@Override
 	public void run()
 	{
 		// Values are passed unscaled. The dialog must exist and already hold a list view.
-		dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imagePath, this.left, this.top, this.width, this.height, this.cellRow, this.cellColumn, this.itemIndex, this.itemCount, this.alpha);
+		dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imagePath, this.left, this.top, this.width, this.height, this.srcX, this.srcY, this.srcWidth, this.srcHeight, this.durationScale);
 	}
 }

@@ -9,13 +9,13 @@ class SetCellImageRunnable extends baseRunnable
 	private final int top;
 	private final int width;
 	private final int height;
-	private final int cellRow;
-	private final int cellColumn;
-	private final int itemIndex;
-	private final int itemCount;
+	private final int imgX;
+	private final int imgY;
+	private final int imgWidth;
+	private final int imgHeight;
 	private final float scale;
 
-	SetCellImageRunnable(String tag, int _dialogIndex, int _cellIndex, String _imagePath, int _left, int _top, int _width, int _height, int _cellRow, int _cellColumn, int _itemIndex, int _itemCount, float _scale)
+	SetCellImageRunnable(String tag, int _dialogIndex, int _cellIndex, String _imagePath, int _left, int _top, int _width, int _height, int _imgX, int _imgY, int _imgWidth, int _imgHeight, float _scale)
 	{
 		super(tag);
 		this.dialogIndex = _dialogIndex;
@@ -25,10 +25,10 @@ class SetCellImageRunnable extends baseRunnable
 		this.top = _top;
 		this.width = _width;
 		this.height = _height;
-		this.cellRow = _cellRow;
-		this.cellColumn = _cellColumn;
-		this.itemIndex = _itemIndex;
-		this.itemCount = _itemCount;
+		this.imgX = _imgX;
+		this.imgY = _imgY;
+		this.imgWidth = _imgWidth;
+		this.imgHeight = _imgHeight;
 		this.scale = _scale;
 	}
 
@@ -37,6 +37,6 @@ class SetCellImageRunnable extends baseRunnable
 	{
 		// Twelve arguments, ten of them ints, are passed in constructor order. Swapping any two
 		// ints still compiles, so the order has to match setCellImage exactly.
-		dialogCenter.dialogs[this.dialogIndex].getListView().setCellImage( this.cellIndex, this.imagePath, this.left, this.top, this.width, this.height, this.cellRow, this.cellColumn, this.itemIndex, this.itemCount, this.scale);
+		dialogCenter.dialogs[this.dialogIndex].getListView().setCellImage( this.cellIndex, this.imagePath, this.left, this.top, this.width, this.height, this.imgX, this.imgY, this.imgWidth, this.imgHeight, this.scale);
 	}
 }

@@ -2,7 +2,7 @@ package com.vellafen.digimon_crusader;
 
 class SetNumFontListRunnable extends baseRunnable
 {
-	private final int count;
+	private final int value;
 	private final int digits;
 	private final String fontName;
 	private final int dialogIndex;
@@ -13,10 +13,10 @@ class SetNumFontListRunnable extends baseRunnable
 	private final int height;
 	private final float scale;
 
-	SetNumFontListRunnable(String tag, int _count, int _digits, String _fontName, int _dialogIndex, int _cellIndex, int _left, int _top, int _width, int _height, float _scale)
+	SetNumFontListRunnable(String tag, int _value, int _digits, String _fontName, int _dialogIndex, int _cellIndex, int _left, int _top, int _width, int _height, float _scale)
 	{
 		super(tag);
-		this.count = _count;
+		this.value = _value;
 		this.digits = _digits;
 		this.fontName = _fontName;
 		this.dialogIndex = _dialogIndex;
@@ -31,9 +31,9 @@ class SetNumFontListRunnable extends baseRunnable
 	@Override
 	public void run()
 	{
-		mvLogUtil.i("D CENTER", "setNumFontList; kazu:" + this.count + " keta:" + this.digits + " fontname:" + this.fontName);
+		mvLogUtil.i("D CENTER", "setNumFontList; kazu:" + this.value + " keta:" + this.digits + " fontname:" + this.fontName);
 		// Coordinates pass to the list view unscaled, unlike SetNumFontRunnable. digits precedes
-		// count in this call, while the constructor takes count first.
-		dialogCenter.dialogs[this.dialogIndex].getListView().setCellNumFont( this.cellIndex, this.left, this.top, this.width, this.height, this.digits, this.count, this.fontName, this.scale);
+		// value in this call, while the constructor takes value first.
+		dialogCenter.dialogs[this.dialogIndex].getListView().setCellNumFont( this.cellIndex, this.left, this.top, this.width, this.height, this.digits, this.value, this.fontName, this.scale);
 	}
 }

@@ -4,26 +4,26 @@ import android.graphics.Color;
 
 class WebDialogShowRunnable extends baseRunnable {
     private final int dialogIndex;
-    private final int height;
-    private final int left;
-    private final int top;
-    private final int width;
+    private final int blue;
+    private final int alpha;
+    private final int red;
+    private final int green;
 
-    WebDialogShowRunnable(String string, int idx, int left, int top, int width, int height) {
+    WebDialogShowRunnable(String string, int idx, int alpha, int red, int green, int blue) {
         super(string);
         this.dialogIndex = idx;
-        this.left = left;
-        this.top = top;
-        this.width = width;
-        this.height = height;
+        this.alpha = alpha;
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 
     @Override
     public void run() {
         mvLogUtil.d("D CENTER", " newWebDialog------------ idx:" + this.dialogIndex);
-        // left, top, width and height go in unscaled, unlike WebDialogLayoutRunnable, which
-        // multiplies by the scale factors.
-        dialogCenter.dialogs[this.dialogIndex].addWebView(dialogCenter.rootContext, this.left, this.top, this.width, this.height);
+        // addWebView takes the four values as the web view's background colour; the web view is
+        // placed by WebDialogLayoutRunnable.
+        dialogCenter.dialogs[this.dialogIndex].addWebView(dialogCenter.rootContext, this.alpha, this.red, this.green, this.blue);
         // With this tag, DialogCheckRunnable and DialogClearRunnable leave the touch state alone
         // for this dialog.
         dialogCenter.dialogs[this.dialogIndex].setTag(dialogCenter.WEB_VIEW_TAG);

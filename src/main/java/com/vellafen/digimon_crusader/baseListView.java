@@ -373,7 +373,7 @@ public class baseListView extends ListView {
 			,float height
 			,int srcX
 			,int srcY
-			,int rcWidth
+			,int srcWidth
 			,int srcHeight
 			,float durationScale){
 
@@ -397,9 +397,9 @@ public class baseListView extends ListView {
 			Bitmap drawBitmap;
 			// With a source size, that rectangle is cut out and only scaled up, never down.
 			// Without one, the whole image is stretched to width x height.
-			if((rcWidth !=0) && (srcHeight != 0)){
-				drawBitmap = dialogCenter.getBitMapForRect(imageName+".png",this.context,srcX,srcY,rcWidth,srcHeight);
-				if((rcWidth<width) || (srcHeight < height)){
+			if((srcWidth !=0) && (srcHeight != 0)){
+				drawBitmap = dialogCenter.getBitMapForRect(imageName+".png",this.context,srcX,srcY,srcWidth,srcHeight);
+				if((srcWidth<width) || (srcHeight < height)){
 					drawBitmap= Bitmap.createScaledBitmap(drawBitmap,(int)width,(int) height,false);
 				}
 			}else{
@@ -596,10 +596,10 @@ public class baseListView extends ListView {
 			int y,
 			int width,
 			int height,
-			int fw,
-			int fh,
-			String _tagName,
-			float _oneFrameTime){
+			int digitCount,
+			int value,
+			String numTexName,
+			float scale){
 
 		if((tag < 0) || (tag >=MAX_FONT_CELLS)){
 			mvLogUtil.e(LOG_TAG,"CELL_IMAGE_NUM_MAX INDEX OVER");
@@ -610,8 +610,8 @@ public class baseListView extends ListView {
 		}
 		baseImageView numfontView=	dialogCenter.makeNumFontImageView((int)(x*this.scaleX),
 				(int)( y*this.scaleY),(int) (width*this.scaleX),
-				(int)(height*this.scaleY), fw, fh, _tagName,
-				_oneFrameTime, this.context);
+				(int)(height*this.scaleY), digitCount, value, numTexName,
+				scale, this.context);
 
 		if(this.tmpItem.numFontCells[tag] == null)this.tmpItem.numFontCells[tag] = new AdapterCellImage(this);
 		this.tmpItem.numFontCells[tag].imageView = numfontView;

@@ -939,10 +939,10 @@ public class dialogCenter {
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sl);
 	}
 
-	public static void setListData(int index, int cnt, int wx, int hy, int ww,
-			int wh, int tag) {
+	public static void setListData(int index, int listIndex, int wx, int hy, int ww,
+			int wh, int cellHeight) {
 		SetListDataRunnable sad = new SetListDataRunnable("setListData", index,
-				cnt, wx, hy, ww, wh, tag);
+				listIndex, wx, hy, ww, wh, cellHeight);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, sad);
 	}
 
@@ -960,9 +960,9 @@ public class dialogCenter {
 	}
 
     public static void setCellIcon(int page, String img, float x, float y,
-			int toucheFlag, int popMakeType) {
+			int width, int height) {
 		SetCellIconRunnable si = new SetCellIconRunnable("setCellIcon", page,
-				img, (int) x, (int) y, toucheFlag, popMakeType);
+				img, (int) x, (int) y, width, height);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, si);
 	}
 
@@ -988,49 +988,49 @@ public class dialogCenter {
 	}
 
 	public static void setCellBgImage(int page, String img, float x, float y,
-			float width, float heidht, int toucheFlag, int fontColor,
-			int numFontColor, int popLevel, float radios) {
+			float width, float height, int srcX, int srcY,
+			int srcWidth, int srcHeight, float durationScale) {
 		SetCellBgImageRunnable bg = new SetCellBgImageRunnable("setCellBgImage",
-				page, img, x, y, width, heidht, toucheFlag, fontColor,
-				numFontColor, popLevel, radios);
+				page, img, x, y, width, height, srcX, srcY,
+				srcWidth, srcHeight, durationScale);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, bg);
 	}
 
-	public static void setNumFont(int page, int czX, int czY, int czW,
-			int czH, int targetDigit, int startDigitNum, String numTexName,
+	public static void setNumFont(int page, int x, int y, int w,
+			int h, int targetDigit, int startDigitNum, String numTexName,
 			float radio_y) {
 
 		SetNumFontRunnable nf = new SetNumFontRunnable("setNumFont",
-				startDigitNum, targetDigit, numTexName, czX, czY, czW, czH,
+				startDigitNum, targetDigit, numTexName, x, y, w, h,
 				radio_y, page);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, nf);
 	}
 
-	public static void setCellNumFont(int czX, int czY, int czW, int czH,
+	public static void setCellNumFont(int index, int tag, int x, int y,
 
-			int wX, int wY,
+			int w, int h,
 
 			int posNum, int startDigitNum, String numTexName, float radio_y) {
 
 		SetNumFontListRunnable nr = new SetNumFontListRunnable(
-				"setCellNumFont", startDigitNum, posNum, numTexName, czX, czY,
-				czW, czH, wX, wY, radio_y);
+				"setCellNumFont", startDigitNum, posNum, numTexName, index, tag,
+				x, y, w, h, radio_y);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, nr);
 	}
 
 	public static void setCellImage(int page, int layerIndex, String imgName,
-			int czX, int czY, int czW, int czH, int wX, int wY, int wW, int wH,
+			int x, int y, int w, int h, int imgX, int imgY, int imgWidth, int imgHeight,
 			float radio_y) {
 		SetCellImageRunnable ci = new SetCellImageRunnable("setCellImage",
-				page, layerIndex, imgName, czX, czY, czW, czH, wX, wY, wW, wH,
+				page, layerIndex, imgName, x, y, w, h, imgX, imgY, imgWidth, imgHeight,
 				radio_y);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, ci);
 	}
 
-    public static void setAnimImage(int id, String imgName, int czX, int czY,
-			int czW, int czH, float radio_y) {
+    public static void setAnimImage(int id, String imgName, int x, int y,
+			int w, int h, float radio_y) {
 		SetAnimImageRunnable si = new SetAnimImageRunnable(
-				"setAnimImage", id, imgName, czX, czY, czW, czH, radio_y);
+				"setAnimImage", id, imgName, x, y, w, h, radio_y);
 		new AwaitInvoker().invokeAndWait(jinActivity.mHandler, si);
 	}
 
