@@ -57,17 +57,17 @@ public class HttpClient extends AsyncTask {
 	}
 
     //--------------------------------------------------------------------
-	final void downloadFile( String url , String filePath , final int xx ){
-		buffers[xx].clear();
-		buffers[xx].position(0);
-		bytesReceived[xx] = 0 ;
-		fetchToBuffer( url , xx );
-		if ( bytesReceived[xx] != 0 ){
-			saveAndVerify( filePath , xx );
+	final void downloadFile( String url , String filePath , final int slot ){
+		buffers[slot].clear();
+		buffers[slot].position(0);
+		bytesReceived[slot] = 0 ;
+		fetchToBuffer( url , slot );
+		if ( bytesReceived[slot] != 0 ){
+			saveAndVerify( filePath , slot );
 		} else {
 			reportError( "error" , filePath );
 		}
-		threadBusy[xx] = false ;
+		threadBusy[slot] = false ;
 	}
 
 	private void reportError( String reason , String filePath ){
@@ -89,10 +89,10 @@ public class HttpClient extends AsyncTask {
 		return savePath;
 	}
 
-	private void saveAndVerify( String filePath , final int xx ){
+	private void saveAndVerify( String filePath , final int slot ){
 		String savePath = savedName( filePath );
-		if ( writeFile( savePath , xx ) ){
-			String md5 = computeMd5( xx );
+		if ( writeFile( savePath , slot ) ){
+			String md5 = computeMd5( slot );
 			String expectedMd5 = fileEntries.get(filePath).get("md5");
 			if ( expectedMd5.equalsIgnoreCase(md5) ){
 				mvLogUtil.d("HttpClient", "check md5: OK");
@@ -114,7 +114,7 @@ public class HttpClient extends AsyncTask {
 	}
 	
     //--------------------------------------------------------------------
-	private byte[] fetchToBuffer ( String url , final int xx ){
+	private byte[] fetchToBuffer ( String url , final int slot ){
 		final int bufferMax = 1024 * 10 * cacheMagnification ;
 		InputStream is = null;
 		HttpURLConnection connection = null;
@@ -147,11 +147,11 @@ public class HttpClient extends AsyncTask {
 					final int valid = is.read(buffer);
 					if (valid == -1)
 						break;
-					buffers[xx].put(buffer, 0, valid);
-					bytesReceived[xx] += valid;
+					buffers[slot].put(buffer, 0, valid);
+					bytesReceived[slot] += valid;
 				}
 			} catch (final BufferOverflowException e) {
-				bytesReceived[xx] = 0 ;	// larger than the buffer: failed like a file not found
+				bytesReceived[slot] = 0 ;	// larger than the buffer: failed like a file not found
 			} catch (final IllegalStateException e) {
 			} catch (final FileNotFoundException e) {
 			} catch (final IOException e) {
@@ -163,7 +163,7 @@ public class HttpClient extends AsyncTask {
 					}
 				}
 			}
-			mvLogUtil.d("HttpClient", "SC_OK" + " thread = "  + xx );
+			mvLogUtil.d("HttpClient", "SC_OK" + " thread = "  + slot );
 		} else if ( status == HttpURLConnection.HTTP_NOT_FOUND ){
 			mvLogUtil.d("HttpClient", "SC_NOT_FOUND");
 		} else if ( status == HttpURLConnection.HTTP_CLIENT_TIMEOUT){
@@ -199,26 +199,26 @@ public class HttpClient extends AsyncTask {
     protected Long runDownloads(final String... urls) { 
     	
     	for ( Entry<String,Map<String,String>> entry : fileEntries.entrySet() ){
-    		int xx = 0 ;
-    		while( threadBusy[xx] ){
-    			xx++;
-    			xx %= threadCount ;
+    		int slot = 0 ;
+    		while( threadBusy[slot] ){
+    			slot++;
+    			slot %= threadCount ;
     			try {
 					Thread.sleep( 100 );
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
     		}
-    		threadBusy[xx] = true ;
-            final Thread thread = new Thread(new DownloadRunnable(this,entry,xx));
+    		threadBusy[slot] = true ;
+            final Thread thread = new Thread(new DownloadRunnable(this,entry,slot));
             thread.start();
         }
     	
     	boolean last = false ;
     	while ( !last) {
     		last = true ;
-			for ( int xx = 0 ; xx < threadCount ; xx++ ){
-				if (threadBusy[xx]) {
+			for ( int slot = 0 ; slot < threadCount ; slot++ ){
+				if (threadBusy[slot]) {
 					last = false ;
 				}
 			}
@@ -267,28 +267,28 @@ public class HttpClient extends AsyncTask {
 	}
     
 	public void close() {
-		for ( int xx = 0 ; xx < threadCount ; xx++ ){
-			buffers[xx].clear();
-			buffers[xx] = null;
+		for ( int slot = 0 ; slot < threadCount ; slot++ ){
+			buffers[slot].clear();
+			buffers[slot] = null;
 		}
 		System.gc();
 	}
 
-	public String computeMd5(int xx ) {
+	public String computeMd5(int slot ) {
 		String md5 = null;
-		if ( bytesReceived[xx] != 0 ){
+		if ( bytesReceived[slot] != 0 ){
 			final StringBuilder sb = new StringBuilder(32);
 			MessageDigest digest;
 			try {
 				digest = MessageDigest.getInstance("MD5");
 				final byte bytes[];
-				if (buffers[xx].hasArray()) {
-					digest.update(buffers[xx].array(), 0, bytesReceived[xx]);
+				if (buffers[slot].hasArray()) {
+					digest.update(buffers[slot].array(), 0, bytesReceived[slot]);
 					bytes = digest.digest();
 				} else {
-					final byte buf[] = new byte[bytesReceived[xx]];
-					buffers[xx].position(0);
-					buffers[xx].get(buf);
+					final byte buf[] = new byte[bytesReceived[slot]];
+					buffers[slot].position(0);
+					buffers[slot].get(buf);
 					bytes = digest.digest(buf);
 				}
 				for (byte b : bytes) {
@@ -305,25 +305,25 @@ public class HttpClient extends AsyncTask {
 		return md5;
 	}
 
-	public synchronized boolean writeFile(final String filepath , final int xx ) {
+	public synchronized boolean writeFile(final String filepath , final int slot ) {
         
     	boolean result = false ;
-    	mvLogUtil.v("HttpClient" , "writeFile start thread = " + xx );
+    	mvLogUtil.v("HttpClient" , "writeFile start thread = " + slot );
         FileOutputStream fos = null;
 		try {
 			String filename = filepath;
 			fos = activity.openFileOutput( filename, Context.MODE_PRIVATE);
 			
-			if (this.buffers[xx].hasArray()) {
-				fos.write(buffers[xx].array(), 0, bytesReceived[xx]);
+			if (this.buffers[slot].hasArray()) {
+				fos.write(buffers[slot].array(), 0, bytesReceived[slot]);
 			} else {
-				final byte[] buf = new byte[bytesReceived[xx]];
-				buffers[xx].position(0);
-				buffers[xx].get(buf);
+				final byte[] buf = new byte[bytesReceived[slot]];
+				buffers[slot].position(0);
+				buffers[slot].get(buf);
 				fos.write(buf);
 			}
 			fos.flush();
-			mvLogUtil.v("HttpClient" , "writeFile flash thread = " + xx );
+			mvLogUtil.v("HttpClient" , "writeFile flash thread = " + slot );
 			result = true ;
 		} catch (final FileNotFoundException e) {
 		} catch (final IOException e) {
