@@ -19,19 +19,15 @@ class ShowDialogRunnable extends baseRunnable
 		// OutsideTouchListener instead.
 		if( dialogCenter.dialogs[this.dialogIndex].buttonCount > 0 )
 		{
-			for( int nn = 0; nn < baseFrameLayout.MAX_SLOTS; nn ++)
+			for( int i = 0; i < baseFrameLayout.MAX_SLOTS; i ++)
 			{
-				if( dialogCenter.dialogs[this.dialogIndex].buttons[nn] != null )
+				if( dialogCenter.dialogs[this.dialogIndex].buttons[i] != null )
 				{
-					int pushtype = dialogCenter.dialogs[this.dialogIndex].buttons[nn].toucheMode;
-					final int buttonIndex = nn;
-
-					dialogCenter.dialogs[this.dialogIndex].setButtonOnClickListener(buttonIndex, new ButtonClickListener(this, dialogIndex, buttonIndex));
+					dialogCenter.dialogs[this.dialogIndex].setButtonOnClickListener(i, new ButtonClickListener(this, dialogIndex, i));
 				}
 
-				if( dialogCenter.dialogs[this.dialogIndex].toggleButtons[nn] != null ) {
-					final int toggleIndex = nn;
-					dialogCenter.dialogs[this.dialogIndex].setToggleButtonClickListener(toggleIndex, new ToggleClickListener(this, dialogIndex, toggleIndex));
+				if( dialogCenter.dialogs[this.dialogIndex].toggleButtons[i] != null ) {
+					dialogCenter.dialogs[this.dialogIndex].setToggleButtonClickListener(i, new ToggleClickListener(this, dialogIndex, i));
 				}
 			}
 		} else {
