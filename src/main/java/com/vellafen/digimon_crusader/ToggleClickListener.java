@@ -15,10 +15,10 @@ class ToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View v)
 	{
-		// The button at offsetX is checked and the one at offsetY unchecked, whichever button of
+		// The button at slotIndex is checked and the one at pairIndex unchecked, whichever button of
 		// the pair was clicked.
-		int _toggleIndex = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].offsetX;
-		int _toggleIndexReference = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].offsetY;
+		int _toggleIndex = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].slotIndex;
+		int _toggleIndexReference = dialogCenter.dialogs[this.dialogIndex].toggleButtons[this.toggleIndex].pairIndex;
 
 		dialogCenter.dialogs[this.dialogIndex].toggleButtons[_toggleIndex].setChecked(true);
 		dialogCenter.dialogs[this.dialogIndex].toggleButtons[_toggleIndexReference].setChecked(false);

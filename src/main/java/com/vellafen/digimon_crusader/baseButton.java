@@ -70,7 +70,7 @@ public class baseButton extends ImageButton implements Checkable
 
     if(baseFrameLayout!=null)
     {
-      if(baseFrameLayout.getTouocheEventoProc()!=0)
+      if(baseFrameLayout.getToucheEventProc()!=0)
       {
         super.onTouchEvent(motionEvent);
         mvLogUtil.i("BUTTON", " BUTTON TOUCHE");

@@ -172,20 +172,20 @@ public class baseDialog extends Dialog
 			baseFrameLayout layout = dArrayLayouts.get(index);
 			if (layout.getTag() == dialogCenter.TEXT_VIEW_TAG || layout.getTag() == dialogCenter.NO_USE_VIEW_TAG || layout.getTag() == dialogCenter.WEB_VIEW_TAG)
 			{
-				layout.setTouocheEventoProc(1);
+				layout.setToucheEventProc(1);
 			}
 			else
 			{				
 				if (focus == false)
 				{
 					mvLogUtil.i(LOG_TAG, "top Forcus: " + layout.getTag() +"TIME: " + layout.createdAt);
-					layout.setTouocheEventoProc(1);
+					layout.setToucheEventProc(1);
 					focus = true;
 
 				}
 				else
 				{
-					layout.setTouocheEventoProc(0);
+					layout.setToucheEventProc(0);
 				}
 
 			}

@@ -206,7 +206,7 @@ public class baseFrameLayout extends FrameLayout {
         return this.showFlag;
     }
 
-    public int getTouocheEventoProc() {
+    public int getToucheEventProc() {
         return this.touchEventProc;
     }
 
@@ -499,10 +499,10 @@ public class baseFrameLayout extends FrameLayout {
         if (buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
             this.toggleButtons[nProc]=dialogCenter.makeToggleButton(fx,fy,w,h,mChecked,toucheChild1,toucheChild2,toucheChild3,popChild1,popChild2,popChild3,overlayChild1,overlayChild2,overlayChild3,czxToWP,czyToWP,cczxToWP,cczyToWP,popToWpx,popToWpy,popToWpz,popToCzx,popToCzy,popToCzz,popToCzw,popToCzh,context2);
             addView(this.toggleButtons[nProc]);
-            this.toggleButtons[nProc].offsetX=nProc;
+            this.toggleButtons[nProc].slotIndex=nProc;
             // Pairs each toggle with its neighbour slot, 0 with 1, 2 with 3 and 4 with 5. For
             // example, nProc 3 gives 2.
-            this.toggleButtons[nProc].offsetY=nProc%2==0 ? nProc+1:nProc-1;
+            this.toggleButtons[nProc].pairIndex=nProc%2==0 ? nProc+1:nProc-1;
         }
         else {
             this.buttons[nProc] = dialogCenter.makeButton(fx,fy,w,h,mChecked,toucheChild1,toucheChild2,toucheChild3,popChild1,popChild2,popChild3,overlayChild1,overlayChild2,overlayChild3,czxToWP,czyToWP,cczxToWP,cczyToWP,popToWpx,popToWpy,popToWpz,popToCzx,popToCzy,popToCzz,popToCzw,popToCzh,buttonType != dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_CHECKBOX.ordinal() ? dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal() : dialogCenter$BUTTON_MAKE_MODE.USE_onCHECKBOX.ordinal(),context2);
@@ -713,7 +713,7 @@ public class baseFrameLayout extends FrameLayout {
     /**
      * The setting is passed on to the list view so that both handle touches the same way.
      */
-    public void setTouocheEventoProc(int touchEventProc) {
+    public void setToucheEventProc(int touchEventProc) {
 
         this.touchEventProc = touchEventProc;
         if (this.listView != null) {

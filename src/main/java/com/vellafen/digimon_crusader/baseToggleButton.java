@@ -7,8 +7,8 @@ import android.widget.ToggleButton;
 public class baseToggleButton extends ToggleButton{
 	static String LOG_TAG = "TOGGLE BUTTON";
 
-	public int offsetX;
-	public int offsetY;
+	public int slotIndex;
+	public int pairIndex;
 
 	private int touchEventProc;
 
@@ -37,7 +37,7 @@ public class baseToggleButton extends ToggleButton{
 
 		// Default handling runs only when the parent's setting and the global setting are both
 		// non-zero. True is returned either way, so ignored touches never pass to views behind.
-		boolean processDone = (m_parent.getTouocheEventoProc() != 0);
+		boolean processDone = (m_parent.getToucheEventProc() != 0);
 		if (processDone) {
 			if (dialogCenter.allButtonReaction != 0) {
 				super.onTouchEvent(event);
