@@ -135,7 +135,6 @@ public class SensorController implements GashaSensorView$EventListener {
         if (fname == "null.png") {
             return null;
         }
-        long cp1 = System.currentTimeMillis();
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPurgeable = true;
         mvLogUtil.d(LOG_TAG, "LOAD BMP:" + fname);
@@ -146,7 +145,6 @@ public class SensorController implements GashaSensorView$EventListener {
             if (image2 == null) {
                 mvLogUtil.e(LOG_TAG, String.format("no read BMP to Assets :%s\n", fname));
             }
-            long cp2 = System.currentTimeMillis() - cp1;
             return image2;
         } catch (Exception e) {
             mvLogUtil.e(LOG_TAG, String.format("no read BMP to Assets :%s\n", fname));

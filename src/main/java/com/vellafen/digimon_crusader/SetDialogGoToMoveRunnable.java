@@ -18,14 +18,13 @@ class SetDialogGoToMoveRunnable extends baseRunnable {
       mvLogUtil.d("D CENTER", "setDialogGoToMove:" + this.dialogIndex);
       // The offset is scaled, truncated to int, then added to the stored default position. For
       // example, deltaX 10 at scaleX 1.5 moves 15 pixels.
-      int newX = dialogCenter.dialogs[this.dialogIndex].defaultX + (int)((float)this.deltaX * dialogCenter.scaleX);
-      int newY = dialogCenter.dialogs[this.dialogIndex].defaultY + (int)((float)this.deltaY * dialogCenter.scaleY);
+      int newX = dialogCenter.dialogs[this.dialogIndex].defaultX + (int)(this.deltaX * dialogCenter.scaleX);
+      int newY = dialogCenter.dialogs[this.dialogIndex].defaultY + (int)(this.deltaY * dialogCenter.scaleY);
       baseFrameLayout layout = dialogCenter.dialogs[this.dialogIndex];
       // Current and default coordinates both take the new value, so repeated calls add up from the
       // moved position.
       dialogCenter.dialogs[this.dialogIndex].currentX = newX;
       layout.defaultX = newX;
-      layout = dialogCenter.dialogs[this.dialogIndex];
       dialogCenter.dialogs[this.dialogIndex].currentY = newY;
       layout.defaultY = newY;
       dialogCenter.dialogs[this.dialogIndex].layout(newX, newY, newX + dialogCenter.dialogs[this.dialogIndex].getWidth(), newY + dialogCenter.dialogs[this.dialogIndex].getHeight());

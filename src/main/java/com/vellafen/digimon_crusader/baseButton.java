@@ -86,7 +86,7 @@ public class baseButton extends ImageButton implements Checkable
     if (drawable != null) {
       ((BitmapDrawable) drawable).getBitmap().recycle();
       mvLogUtil.d(LOG_TAG, "clean Button Bitmap");
-      this.setBackgroundDrawable((Drawable) null);
+      this.setBackgroundDrawable(null);
       this.setImageDrawable(null);
     }
     this.pressedDrawable = null;

@@ -70,8 +70,8 @@ public class baseDialog extends Dialog
 	{
 		this.createFrameLayout(context);
 
-    this.width= (int)(dialogCenter.displayWidth);
-    this.height= (int)(dialogCenter.displayHeight);
+    this.width= dialogCenter.displayWidth;
+    this.height= dialogCenter.displayHeight;
 
     // Height is stored as half the display height, while width stays full.
     this.height/=2;

@@ -629,12 +629,9 @@ public class baseFrameLayout extends FrameLayout {
         } else {
             // The offsets are added before scaling: fx + 16, and fy - 6 + 22 = fy + 16. For
             // example, (10, 20) becomes (26, 36), and at scale 1.5 this gives (39, 54).
-            int work=fx + 16;
-            fx=work;
-            work=(fy - 6 + 22);
-            fy=work;
-            work=(int)(fontSize * this.scaleY);
-            fontSize=work;
+            fx=fx + 16;
+            fy=(fy - 6 + 22);
+            fontSize=(int)(fontSize * this.scaleY);
             baseTextView subText = dialogCenter.makeTextView(context, pszText, (int)(fx  * this.scaleX), (int) (fy * this.scaleY), (int) (w * this.scaleX), (int) (h * this.scaleY), null, fontSize, fc,gravity, 0, 0, 0);
             if (bTouchEnabled != 0) {
                 subText.touchEnabled = true;
@@ -658,13 +655,12 @@ public class baseFrameLayout extends FrameLayout {
         int admit_w=(int)(w*this.scaleX);
         int admit_h=(int)(h*this.scaleY);
         // The title size is doubled and then scaled by scaleY as pixels.
-        int size=titleSize*2;
-        titleSize=size;
+        titleSize=titleSize*2;
             int pos = dialogCenter.getLayoutGravity(gravity + 1, true);
             TextView mTitle = new TextView(context);
             mTitle.setGravity(pos);
-            mTitle.setWidth((int) admit_w);
-            mTitle.setHeight((int) admit_h);
+            mTitle.setWidth(admit_w);
+            mTitle.setHeight(admit_h);
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleSize * this.scaleY);
             if ((titleSize + 3) * 2 + titleSize > admit_h) {
                 mgn = (admit_h - titleSize) / 3;
@@ -682,8 +678,8 @@ public class baseFrameLayout extends FrameLayout {
 
             addView(mTitle);
             // The layout takes the size and scaled position of the title box.
-            this.width = (int)admit_w;
-            this.height =(int) (admit_h);
+            this.width = admit_w;
+            this.height = admit_h;
             this.defaultX =(int)( fx * this.scaleX);
             this.defaultY =(int)( fy * this.scaleY);
             this.text = title;

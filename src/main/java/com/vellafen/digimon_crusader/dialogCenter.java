@@ -1128,8 +1128,6 @@ public class dialogCenter {
 	}
 
 	public static int getUsingDialogNum() {
-		int res = 0;
-
 		int cnt = 0;
 		for (int i = 0; i < DIALOG_MAX; i++) {
 			if (dialogs[i] == null) {
@@ -1138,8 +1136,7 @@ public class dialogCenter {
 			cnt++;
 		}
 
-		res = cnt;
-		return res;
+		return cnt;
 	}
 
 	/**

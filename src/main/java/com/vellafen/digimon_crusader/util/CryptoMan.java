@@ -30,7 +30,7 @@ public class CryptoMan {
 		StringBuffer _str = new StringBuffer();
 		try{
 			for(int i = 0; i < _byte_array.length; i++){
-				int value =  (int)_byte_array[i];
+				int value =  _byte_array[i];
 				value += (value < 0) ? 256 : 0;
 				if(value < 16) 
                     _str.append("0"); 
@@ -50,7 +50,7 @@ public class CryptoMan {
 			AlgorithmParameters algorithmParameters = AlgorithmParameters.getInstance("AES"); 
 			//++ made up or pick up header stuff
 			byte [] _byte_header = new byte[blockSize + 2];
-			_byte_header[0] = (int)4;
+			_byte_header[0] = 4;
 			_byte_header[1] = (byte)blockSize;
 			//-- made up or pick up header stuff
 			System.arraycopy(encode_byte_data_with_header, 0, _byte_header, 2, blockSize);
