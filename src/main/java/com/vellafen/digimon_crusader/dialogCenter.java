@@ -1210,7 +1210,8 @@ public class dialogCenter {
 			int popToCzw,
 			int popToCzh,
 			int buttonType) {
-		// Argument order differs from this method's: buttonType, buttonIndex, touche, index, then the rest.
+		// Argument order differs from this method's: buttonType, buttonIndex, touche, index, then
+		// the rest.
 		SetButtonRunnable sb = new SetButtonRunnable("setButton", buttonType, buttonIndex, touche, index, x, y, w, h,
 				toucheChild1, toucheChild2, toucheChild3, popChild1, popChild2, popChild3, overlayChild1,
 				overlayChild2, overlayChild3, czxToWP, czyToWP, cczxToWP, cczyToWP, popToWpx, popToWpy, popToWpz, popToCzx, popToCzy, popToCzz, popToCzw, popToCzh);
