@@ -2,7 +2,6 @@ package com.vellafen.digimon_crusader;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
  * Records a row tap for polling: the position, list push type IMAGE and dialog push type LIST.
@@ -16,8 +15,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        ListView listView = (ListView) parent;
-        baseListView.AdapterItem item = (baseListView.AdapterItem) listView.getItemAtPosition(position);
         // Overwrites any earlier unread push, so only the latest tap is kept.
         dialogCenter.listTouchState = position;
         dialogCenter.cellTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
